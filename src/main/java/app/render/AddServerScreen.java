@@ -1,0 +1,103 @@
+package app.render;
+
+import it.unimi.dsi.fastutil.booleans.BooleanConsumer;
+
+public class AddServerScreen extends Screen {
+
+	private static final Component enterNameText;
+	private static final Component enterIpText;
+	private Button addButton;
+	private final BooleanConsumer onDone;
+	private final Screen parent;
+	private final ServerData serverData;
+	private EditBox ipEdit;
+	private EditBox nameEdit;
+
+	public AddServerScreen(Screen screen, BooleanConsumer booleanConsumer, ServerData serverData) {
+		super(new TranslatableComponent("addServer.title"));
+		this.parent = screen;
+		this.onDone = booleanConsumer;
+		this.serverData = serverData;
+	}
+
+	@Override
+	public void tick() {
+		this.nameEdit.tick();
+		this.ipEdit.tick();
+	}
+
+	@Override
+	protected void init() {
+		// Key repeat is turned on for typing here and turned back off in removed().
+		this.client.keyboardHandler.setSendRepeatsToGui(true);
+		this.nameEdit = new EditBox(this.font, this.width / 2 - 100, 66, 200, 20, new TranslatableComponent("addServer.enterName"));
+		this.nameEdit.setValue(this.serverData.name);
+		// The responder is attached after setValue, because addButton does not exist yet and
+		// updateAddButton would hit null.
+		this.nameEdit.setResponder(string -> this.updateAddButton());
+		this.addWidget(this.nameEdit);
+		this.ipEdit = new EditBox(this.font, this.width / 2 - 100, 106, 200, 20, new TranslatableComponent("addServer.enterIp"));
+		this.ipEdit.setMaxLength(128);
+		this.ipEdit.setValue(this.serverData.ip);
+		this.ipEdit.setResponder(string -> this.updateAddButton());
+		this.addWidget(this.ipEdit);
+		// The resource pack choice is written to serverData at once, so Cancel does not undo it.
+		this.addRenderableWidget(CycleButton.builder(ServerData.ResourcePackStatus::getName).withValues(ServerData.ResourcePackStatus.values()).withInitialValue(this.serverData.getResourcePackStatus()).create(this.width / 2 - 100, this.height / 4 + 72, 200, 20, new TranslatableComponent("addServer.resourcePack"), (button, status) -> this.serverData.setResourcePackStatus(status)));
+		this.addButton = this.addRenderableWidget(new Button(this.width / 2 - 100, this.height / 4 + 96 + 18, 200, 20, new TranslatableComponent("addServer.add"), button -> this.saveAndClose()));
+		this.addRenderableWidget(new Button(this.width / 2 - 100, this.height / 4 + 120 + 18, 200, 20, CommonComponents.CANCEL, button -> this.onDone.accept(false)));
+		// Sets the Add button state for the starting values, since the responders have not fired
+		// yet.
+		this.updateAddButton();
+		this.setInitialFocus(this.nameEdit);
+	}
+
+	@Override
+	public void resize(Client client, int w, int h) {
+		// init rebuilds the edit boxes from serverData, so the typed text is saved first and put
+		// back afterwards.
+		String string = this.ipEdit.getValue();
+		String string2 = this.nameEdit.getValue();
+		this.init(client, w, h);
+		this.ipEdit.setValue(string);
+		this.nameEdit.setValue(string2);
+	}
+
+	@Override
+	public void removed() {
+		this.client.keyboardHandler.setSendRepeatsToGui(false);
+	}
+
+	private void saveAndClose() {
+		// Name and address reach serverData only through Add. Cancel leaves them unchanged.
+		this.serverData.name = this.nameEdit.getValue();
+		this.serverData.ip = this.ipEdit.getValue();
+		this.onDone.accept(true);
+	}
+
+	@Override
+	public void onClose() {
+		this.client.setScreen(this.parent);
+	}
+
+	private void updateAddButton() {
+		// Add stays disabled until the address is valid and the name is not empty.
+		this.addButton.active = ServerAddress.isValidAddress(this.ipEdit.getValue()) && !this.nameEdit.getValue().isEmpty();
+	}
+
+	@Override
+	public void render(PoseStack poseStack, int i, int j, float f) {
+		this.renderBackground(poseStack);
+		// 16777215 is 0xFFFFFF (white). 10526880 is 0xA0A0A0 (grey).
+		this.drawCenteredString(poseStack, this.font, this.title, this.width / 2, 17, 16777215);
+		this.drawString(poseStack, this.font, enterNameText, this.width / 2 - 100, 53, 10526880);
+		this.drawString(poseStack, this.font, enterIpText, this.width / 2 - 100, 94, 10526880);
+		this.nameEdit.render(poseStack, i, j, f);
+		this.ipEdit.render(poseStack, i, j, f);
+		super.render(poseStack, i, j, f);
+	}
+
+	static {
+		enterNameText = new TranslatableComponent("addServer.enterName");
+		enterIpText = new TranslatableComponent("addServer.enterIp");
+	}
+}

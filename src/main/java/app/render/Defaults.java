@@ -1,0 +1,16 @@
+package app.render;
+
+public interface Defaults {
+
+    default IndexedNumberStack createEmpty() {
+        return IndexedNumberStack.empty();
+    }
+
+    /**
+     * Off unless an implementor overrides it.
+     */
+    default boolean isEnabled() {
+        return false;
+    }
+
+}

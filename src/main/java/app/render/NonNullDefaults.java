@@ -1,0 +1,12 @@
+package app.render;
+
+import javax.annotation.ParametersAreNonnullByDefault;
+
+/**
+ * Carries the non-null-by-default annotations.
+ */
+@ParametersAreNonnullByDefault
+@MethodsReturnNonnullByDefault
+@FieldsAreNonnullByDefault
+public interface NonNullDefaults {
+}
