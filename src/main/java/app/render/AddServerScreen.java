@@ -38,7 +38,7 @@ public class AddServerScreen extends Screen {
 		this.addWidget(this.nameEdit);
 		this.ipEdit = new EditBox(this.font, this.width / 2 - 100, 106, 200, 20, new TranslatableComponent("addServer.enterIp"));
 		this.ipEdit.setMaxLength(128);
-		this.ipEdit.setValue(this.serverData.ip);
+		this.ipEdit.setValue(this.serverData.address);
 		this.ipEdit.setResponder(string -> this.updateAddButton());
 		this.addWidget(this.ipEdit);
 		// The resource pack choice is written to serverData at once, so Cancel does not undo it.
@@ -70,7 +70,7 @@ public class AddServerScreen extends Screen {
 	private void saveAndClose() {
 		// Name and address reach serverData only through Add. Cancel leaves them unchanged.
 		this.serverData.name = this.nameEdit.getValue();
-		this.serverData.ip = this.ipEdit.getValue();
+		this.serverData.address = this.ipEdit.getValue();
 		this.onDone.accept(true);
 	}
 

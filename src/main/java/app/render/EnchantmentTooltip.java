@@ -133,7 +133,7 @@ public abstract class EnchantmentTooltip<T extends Menu> extends TooltipWidget<T
       MutableComponent mutableText = entry.getEnchantment().getDescription().copy();
       // Only levels 1 to 9 get a level suffix. Any other level shows the bare name.
       if (entry.getLevel() >= 1 && entry.getLevel() <= 9) {
-         mutableText.append(" ").append(new TranslatableComponent("enchantment.level." + (entry.getLevel() + 1)));
+         mutableText.append(" ").append(new TranslatableComponent("enchantment.level." + entry.getLevel()));
       }
 
       return mutableText;

@@ -1,0 +1,8 @@
+package app.render;
+
+/**
+ * How a value put into a {@link Buffer} moves: {@code FALL} values drop along the buffer's axis.
+ */
+public enum Mode {
+    FALL
+}

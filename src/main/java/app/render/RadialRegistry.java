@@ -1,0 +1,30 @@
+package app.render;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Screen base of the mod's menus. Holds the loaded emote profiles that the radial menu pages
+ * through.
+ */
+public class RadialRegistry extends Screen {
+    /** The loaded profiles, in load order. */
+    public static final List<ImageProfile> entries = new ArrayList<>();
+    protected Client minecraft;
+
+    public RadialRegistry() {
+        super(new TextComponent(""));
+        this.minecraft = Client.getInstance();
+        this.client = this.minecraft;
+    }
+
+    /** A persistent screen is kept (not removed) when the client shows another screen over it. */
+    protected boolean isPersistent() {
+        return false;
+    }
+
+    /** Width unit of the layout: the list is twice this plus 8 px wide, a button once. */
+    protected float uiScale() {
+        return 100.0F;
+    }
+}

@@ -1,0 +1,370 @@
+package app.render;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
+import com.mojang.authlib.GameProfile;
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.suggestion.Suggestion;
+import com.mojang.datafixers.DataFixer;
+import com.mojang.datafixers.DataFixerBuilder;
+import com.mojang.serialization.Dynamic;
+import com.mojang.serialization.JsonOps;
+import org.apache.logging.log4j.Level;
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.core.LogEvent;
+import org.apache.logging.log4j.core.LoggerContext;
+import org.apache.logging.log4j.core.appender.AbstractAppender;
+import org.apache.logging.log4j.core.config.LoggerConfig;
+import org.apache.logging.log4j.core.config.Property;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class CommandsDataTest {
+    private static final GameProfile ALICE = new GameProfile(new UUID(0, 1), "Alice");
+    private static final GameProfile BOB = new GameProfile(new UUID(0, 2), "Bob");
+    private static final GameProfile CAROL = new GameProfile(new UUID(0, 3), "Carol");
+
+    private static GameServer server(GameProfile... operators) {
+        GameServer server = new GameServer();
+        List.of(ALICE, BOB, CAROL).forEach(server::addKnownPlayer);
+        Arrays.stream(operators).forEach(server.getPlayerManager()::addToOperators);
+        DeopCommand.register(server.getCommandDispatcher());
+        return server;
+    }
+
+    private static List<String> suggest(GameServer server, CommandSource source, String input) {
+        CommandDispatcher<CommandSource> dispatcher = server.getCommandDispatcher();
+        return dispatcher.getCompletionSuggestions(dispatcher.parse(input, source)).join().getList().stream().map(Suggestion::getText).toList();
+    }
+
+    /** Runs the action and returns what was logged meanwhile, as "LEVEL message". */
+    private static List<String> logged(Runnable action) {
+        LoggerContext context = (LoggerContext) LogManager.getContext(false);
+        LoggerConfig root = context.getConfiguration().getRootLogger();
+        List<String> events = new ArrayList<>();
+        AbstractAppender appender = new AbstractAppender("capture", null, null, true, Property.EMPTY_ARRAY) {
+            @Override
+            public void append(LogEvent event) { events.add(event.getLevel() + " " + event.getMessage().getFormattedMessage()); }
+        };
+        appender.start();
+        Level level = root.getLevel();
+        root.addAppender(appender, Level.WARN, null);
+        root.setLevel(Level.WARN);
+        context.updateLoggers();
+        try {
+            action.run();
+        } finally {
+            root.removeAppender("capture");
+            root.setLevel(level);
+            context.updateLoggers();
+        }
+        return events;
+    }
+
+    private static JsonObject json(String text) { return JsonParser.parseString(text).getAsJsonObject(); }
+
+    // Job 1: deop
+
+    @Test
+    void deopRemovesTheNamedOperatorsAndCountsThem() throws CommandSyntaxException {
+        GameServer server = server(ALICE, CAROL);
+        CommandSource admin = new CommandSource(server, 3, "admin");
+        assertEquals(2, server.getCommandDispatcher().execute("deop @a", admin));
+        assertEquals(0, server.getPlayerManager().getOpNames().length);
+        assertEquals(List.of(new TranslatableText("commands.deop.success", "Alice"), new TranslatableText("commands.deop.success", "Carol")), admin.feedback);
+        assertEquals(1, server.getOperatorRefreshes());
+    }
+
+    @Test
+    void deopOfNoOperatorFailsAndSkipsTheRefresh() {
+        GameServer server = server(ALICE);
+        CommandSource admin = new CommandSource(server, 4, "admin");
+        CommandSyntaxException e = assertThrows(CommandSyntaxException.class, () -> server.getCommandDispatcher().execute("deop Bob", admin));
+        assertEquals(new TranslatableText("commands.deop.failed"), e.getRawMessage());
+        assertTrue(admin.feedback.isEmpty());
+        assertEquals(0, server.getOperatorRefreshes());
+        assertTrue(server.getPlayerManager().isOperator(ALICE));
+    }
+
+    @Test
+    void deopNeedsLevelThreeAndAKnownCompleteTarget() {
+        GameServer server = server(ALICE);
+        CommandDispatcher<CommandSource> dispatcher = server.getCommandDispatcher();
+        CommandSource moderator = new CommandSource(server, 2, "mod");
+        CommandSource admin = new CommandSource(server, 3, "admin");
+        assertTrue(assertThrows(CommandSyntaxException.class, () -> dispatcher.execute("deop Alice", moderator)).getMessage().startsWith("Unknown command"));
+        assertEquals(List.of(), suggest(server, moderator, "de"));
+        CommandSyntaxException unknown = assertThrows(CommandSyntaxException.class, () -> dispatcher.execute("deop Zed", admin));
+        assertEquals(new TranslatableText("argument.player.unknown"), unknown.getRawMessage());
+        assertEquals("deop ".length(), unknown.getCursor());
+        assertTrue(assertThrows(CommandSyntaxException.class, () -> dispatcher.execute("deop", admin)).getMessage().startsWith("Unknown or incomplete command"));
+        assertThrows(CommandSyntaxException.class, () -> dispatcher.execute("deop Alice Bob", admin));
+        assertTrue(server.getPlayerManager().isOperator(ALICE));
+    }
+
+    @Test
+    void deopSuggestsTheCurrentOperators() throws CommandSyntaxException {
+        GameServer server = server(ALICE, CAROL);
+        CommandSource admin = new CommandSource(server, 3, "admin");
+        assertEquals(List.of("deop"), suggest(server, admin, "de"));
+        assertEquals(List.of("Alice", "Carol"), suggest(server, admin, "deop "));
+        assertEquals(List.of("Carol"), suggest(server, admin, "deop c"));
+        server.getCommandDispatcher().execute("deop Alice", admin);
+        assertEquals(List.of("Carol"), suggest(server, admin, "deop "));
+    }
+
+    // Job 2: function loading
+
+    private static void write(Path root, String path, String text) throws IOException {
+        Path file = root.resolve(path);
+        Files.createDirectories(file.getParent());
+        Files.writeString(file, text);
+    }
+
+    private static final ReloadListener.Barrier OPEN = new ReloadListener.Barrier() {
+        @Override
+        public <T> CompletableFuture<T> waitFor(T data) { return CompletableFuture.completedFuture(data); }
+    };
+
+    @Test
+    void functionsAndTagsArePublishedOnlyAfterTheBarrier(@TempDir Path dir) throws IOException {
+        write(dir, "ns/functions/a/b.mcfunction", "# revoke both\n\ndeop Alice\n  deop Carol\n");
+        write(dir, "ns/functions/bad.mcfunction", "deop Alice\nfly away\n");
+        write(dir, "ns/functions/notes.txt", "deop Alice\n");
+        write(dir, "ns/tags/functions/good.json", "{\"values\": [\"ns:a/b\"]}");
+        write(dir, "ns/tags/functions/broken.json", "{\"values\": [\"ns:a/b\", \"ns:bad\"]}");
+        FunctionLoader loader = new FunctionLoader(4, server().getFunctionDispatcher());
+        CompletableFuture<Void> gate = new CompletableFuture<>();
+        ReloadListener.Barrier barrier = new ReloadListener.Barrier() {
+            @Override
+            public <T> CompletableFuture<T> waitFor(T data) { return gate.thenApply(v -> data); }
+        };
+        CompletableFuture<Void> done = loader.reload(barrier, new ResourceManager(dir), null, null, Runnable::run, Runnable::run);
+        assertTrue(loader.getFunctions().isEmpty());
+        assertFalse(done.isDone());
+
+        List<String> logs = logged(() -> {
+            gate.complete(null);
+            done.join();
+        });
+        ByteSource ab = new ByteSource("ns", "a/b");
+        assertEquals(Set.of(ab), loader.getFunctions().keySet());
+        assertEquals(2, loader.getFunction(ab).orElseThrow().getEntries().size());
+        assertTrue(loader.getFunction(new ByteSource("ns", "bad")).isEmpty());
+        assertTrue(logs.stream().anyMatch(l -> l.startsWith("ERROR") && l.contains("ns:bad")));
+        assertEquals(List.of(loader.getFunction(ab).get()), loader.getTag(new ByteSource("ns", "good")).getValues());
+        assertEquals(Set.of(new ByteSource("ns", "good")), loader.getTags().getAllTags().keySet());
+    }
+
+    @Test
+    void functionLinesCompileAtTheLoadersPermissionLevel(@TempDir Path dir) throws IOException {
+        write(dir, "ns/functions/revoke.mcfunction", "deop Alice\n");
+        FunctionLoader low = new FunctionLoader(2, server().getFunctionDispatcher());
+        logged(() -> low.reload(OPEN, new ResourceManager(dir), null, null, Runnable::run, Runnable::run).join());
+        assertTrue(low.getFunctions().isEmpty());
+        FunctionLoader high = new FunctionLoader(3, server().getFunctionDispatcher());
+        high.reload(OPEN, new ResourceManager(dir), null, null, Runnable::run, Runnable::run).join();
+        assertEquals(Set.of(new ByteSource("ns", "revoke")), high.getFunctions().keySet());
+    }
+
+    // Job 3: advancement triggers
+
+    @Test
+    void everyTriggerIsReturnedAndEachProblemWarnedUnderItsKey() {
+        PredicateManager predicates = new PredicateManager();
+        predicates.add(new ByteSource("ns", "night"), new JsonObject());
+        HolderLookup lookup = new HolderLookup().add("item", new ByteSource("minecraft", "bucket"));
+        AdvancementLoader loader = new AdvancementLoader(new ByteSource("ns", "registries"), predicates);
+        JsonArray array = JsonParser.parseString("""
+                [{"name": "fill", "trigger": "minecraft:filled_bucket", "conditions": {"item": "minecraft:bucket", "predicates": ["ns:night"]}},
+                 {"name": "odd", "trigger": "ns:unknown", "conditions": {"item": "ns:rock", "predicates": ["ns:day"]}}]""").getAsJsonArray();
+        Criterion[][] result = new Criterion[1][];
+        List<String> logs = logged(() -> result[0] = loader.deserializeTriggers(array, "ns:story/root", lookup));
+        assertEquals(List.of("fill", "odd"), Arrays.stream(result[0]).map(Criterion::getName).toList());
+        assertEquals(3, logs.size());
+        assertTrue(logs.stream().allMatch(l -> l.startsWith("WARN") && l.contains("ns:story/root/odd: ")));
+        assertTrue(logs.get(0).contains("ns:unknown") && logs.get(1).contains("ns:rock") && logs.get(2).contains("ns:day"));
+
+        assertTrue(logged(() -> assertEquals(0, loader.deserializeTriggers(new JsonArray(), "ns:none", lookup).length)).isEmpty());
+        JsonArray noTrigger = JsonParser.parseString("[{\"name\": \"x\"}]").getAsJsonArray();
+        assertThrows(JsonSyntaxException.class, () -> loader.deserializeTriggers(noTrigger, "ns:bad", lookup));
+    }
+
+    // Job 4: advancement display
+
+    @Test
+    void displayParsesWithDefaultsAndSerializesWhatItReadsBack() {
+        Items.bootstrap();
+        AdvancementDisplay plain = AdvancementDisplay.parse(json("{\"title\": \"Wet\", \"description\": {\"translate\": \"adv.wet\"}, \"icon\": {\"item\": \"minecraft:water_bucket\"}}"));
+        assertEquals(FrameType.TASK, plain.getFrame());
+        assertTrue(plain.shouldShowToast() && plain.shouldAnnounceToChat() && !plain.isHidden());
+        assertNull(plain.getBackground());
+        assertSame(Items.WATER_BUCKET, plain.getIcon().getItem());
+
+        AdvancementDisplay full = AdvancementDisplay.parse(json("""
+                {"title": {"text": "Deep"}, "description": "Dive", "icon": {"item": "bucket", "nbt": "{Level:3}"}, "frame": "challenge",
+                 "background": "ns:textures/bg.png", "show_toast": false, "announce_to_chat": false, "hidden": true}"""));
+        AdvancementDisplay again = AdvancementDisplay.parse(full.serializeToJson().getAsJsonObject());
+        assertEquals(FrameType.CHALLENGE, again.getFrame());
+        assertEquals(new ByteSource("ns", "textures/bg.png"), again.getBackground());
+        assertTrue(!again.shouldShowToast() && !again.shouldAnnounceToChat() && again.isHidden());
+        assertEquals(full.getTitle(), again.getTitle());
+        assertEquals(full.getIcon().getTag(), again.getIcon().getTag());
+        assertEquals(full.serializeToJson(), again.serializeToJson());
+    }
+
+    @Test
+    void displayRejectsMissingTextAndBadIcons() {
+        String text = "\"title\": \"T\", \"description\": \"D\", ";
+        assertThrows(JsonSyntaxException.class, () -> AdvancementDisplay.parse(json("{\"description\": \"D\", \"icon\": {\"item\": \"bucket\"}}")));
+        assertThrows(JsonSyntaxException.class, () -> AdvancementDisplay.parse(json("{\"title\": \"T\", \"icon\": {\"item\": \"bucket\"}}")));
+        assertThrows(JsonSyntaxException.class, () -> AdvancementDisplay.parse(json("{" + text + "\"icon\": {}}")));
+        JsonParseException data = assertThrows(JsonParseException.class, () -> AdvancementDisplay.parse(json("{" + text + "\"icon\": {\"item\": \"bucket\", \"data\": 1}}")));
+        assertFalse(data instanceof JsonSyntaxException);
+        assertThrows(JsonSyntaxException.class, () -> AdvancementDisplay.parse(json("{" + text + "\"icon\": {\"item\": \"bucket\", \"nbt\": \"{Level:\"}}")));
+    }
+
+    @Test
+    void displayBufferRoundTripKeepsAllButAnnounceToChat() {
+        Items.bootstrap();
+        AdvancementDisplay shown = new AdvancementDisplay(new ItemStack(Items.BUCKET), new TextComponent("T"), new TranslatableText("d"), new ByteSource("ns", "bg.png"), FrameType.GOAL, false, true, true);
+        shown.setPosition(1.5F, -2F);
+        AdvancementDisplay noBackground = new AdvancementDisplay(new ItemStack(Items.BUCKET), new TextComponent("T"), new TextComponent("D"), null, FrameType.TASK, true, true, false);
+        FriendlyByteBuf buf = new FriendlyByteBuf();
+        shown.write(buf);
+        noBackground.write(buf);
+        AdvancementDisplay read = AdvancementDisplay.read(buf);
+        assertEquals(List.of(shown.getTitle(), shown.getDescription(), shown.getBackground(), FrameType.GOAL, 1.5F, -2F),
+                List.of(read.getTitle(), read.getDescription(), read.getBackground(), read.getFrame(), read.getX(), read.getY()));
+        assertSame(Items.BUCKET, read.getIcon().getItem());
+        assertTrue(!read.shouldShowToast() && read.isHidden() && !read.shouldAnnounceToChat());
+        AdvancementDisplay second = AdvancementDisplay.read(buf);
+        assertNull(second.getBackground());
+        assertTrue(second.shouldShowToast() && !second.isHidden());
+        assertEquals(0, buf.readableBytes());
+    }
+
+    // Job 5: JsonSerializer.Binding
+
+    private record Note(String text) implements Entry {
+    }
+
+    @Test
+    void bindingsAreEqualOnValueKindAndKeyAndBindKindAndKey() {
+        Kind story = new Kind(new ByteSource("ns", "story"));
+        JsonSerializer.Binding<Note> binding = new JsonSerializer.Binding<>(new Note("a"), story, "k");
+        JsonSerializer.Binding<Note> same = new JsonSerializer.Binding<>(new Note("a"), new Kind(new ByteSource("ns", "story")), "k");
+        assertEquals(binding, same);
+        assertEquals(binding.hashCode(), same.hashCode());
+        assertNotEquals(binding, new JsonSerializer.Binding<>(new Note("b"), story, "k"));
+        assertNotEquals(binding, new JsonSerializer.Binding<>(new Note("a"), new Kind(new ByteSource("ns", "other")), "k"));
+        assertNotEquals(binding, new JsonSerializer.Binding<>(new Note("a"), story, "j"));
+        assertNotEquals(binding, null);
+
+        Bindings bindings = new Bindings();
+        binding.applyTo(bindings);
+        assertEquals(Set.of("k"), bindings.getKeys(story));
+    }
+
+    // Job 6: filled map data fix
+
+    private static JsonElement fix(String stack, int from, int to) {
+        DataFixerBuilder builder = new DataFixerBuilder(1);
+        builder.addSchema(0, NamespacedSchema::new);
+        builder.addFixer(new FilledMapDamageFix(builder.addSchema(1, NamespacedSchema::new), false));
+        DataFixer fixer = builder.build();
+        return fixer.update(TypeReferences.ITEM_STACK, new Dynamic<>(JsonOps.INSTANCE, JsonParser.parseString(stack)), from, to).getValue();
+    }
+
+    @Test
+    void filledMapGetsItsDamageAsTheMapId() {
+        assertEquals(json("{\"id\": \"minecraft:filled_map\", \"Count\": 1, \"Damage\": 7, \"tag\": {\"map\": 7}}"),
+                fix("{\"id\": \"minecraft:filled_map\", \"Count\": 1, \"Damage\": 7}", 0, 1));
+    }
+
+    @Test
+    void filledMapFixKeepsTheTagDefaultsToZeroAndLeavesOtherStacks() {
+        assertEquals(json("{\"id\": \"filled_map\", \"Damage\": 2, \"tag\": {\"display\": {\"Name\": \"x\"}, \"map\": 2}}"),
+                fix("{\"id\": \"filled_map\", \"Damage\": 2, \"tag\": {\"display\": {\"Name\": \"x\"}}}", 0, 1));
+        assertEquals(json("{\"id\": \"minecraft:filled_map\", \"tag\": {\"map\": 0}}"), fix("{\"id\": \"minecraft:filled_map\"}", 0, 1));
+        assertEquals(json("{\"id\": \"minecraft:filled_map\", \"Damage\": \"x\", \"tag\": {\"map\": 0}}"), fix("{\"id\": \"minecraft:filled_map\", \"Damage\": \"x\"}", 0, 1));
+        for (String other : List.of("{\"id\": \"minecraft:map\", \"Damage\": 3}", "{\"Damage\": 3}", "{\"id\": 5, \"Damage\": 3}")) {
+            assertEquals(json(other), fix(other, 0, 1));
+        }
+        String map = "{\"id\": \"minecraft:filled_map\", \"Damage\": 3}";
+        assertEquals(json(map), fix(map, 1, 1));
+    }
+
+    // Job 7: vibration particle
+
+    private static void assertSamePath(VibrationPath expected, VibrationPath actual) {
+        assertEquals(expected.getOrigin(), actual.getOrigin());
+        assertEquals(expected.getDestination().getPos(), actual.getDestination().getPos());
+        assertEquals(expected.getArrivalTicks(), actual.getArrivalTicks());
+    }
+
+    @Test
+    void vibrationParsesFormatsAndRoundTrips() throws CommandSyntaxException {
+        ParticleTypes.bootstrap();
+        VibrationArgument vibration = VibrationArgument.ARGUMENT_TYPE.parse(ParticleTypes.VIBRATION, new StringReader(" 1 2 3 4.5 5 -6 40"));
+        assertEquals(new Vec3(1, 2, 3), vibration.getVibration().getOrigin());
+        assertEquals(new Vec3(4.5, 5, -6), vibration.getVibration().getDestination().getPos());
+        assertEquals(40, vibration.getVibration().getArrivalTicks());
+        String text = vibration.asString();
+        assertTrue(text.startsWith(Registries.PARTICLE_TYPE.getId(ParticleTypes.VIBRATION) + " 1.00 2.00 3.00 "), text);
+        assertTrue(text.endsWith(" 40"), text);
+
+        PacketByteBuf buf = new PacketByteBuf();
+        vibration.write(buf);
+        assertSamePath(vibration.getVibration(), VibrationArgument.ARGUMENT_TYPE.read(ParticleTypes.VIBRATION, buf).getVibration());
+
+        JsonElement encoded = VibrationArgument.CODEC.encodeStart(JsonOps.INSTANCE, vibration).getOrThrow();
+        assertEquals(Set.of("vibration"), encoded.getAsJsonObject().keySet());
+        assertSamePath(vibration.getVibration(), VibrationArgument.CODEC.parse(JsonOps.INSTANCE, encoded).getOrThrow().getVibration());
+        assertFalse(VibrationArgument.CODEC.parse(JsonOps.INSTANCE, json("{\"vibration\": {\"origin\": [1, 2]}}")).isSuccess());
+
+        ParticleOptions read = ParticleArgument.readParticle(new StringReader(text));
+        assertSame(ParticleTypes.VIBRATION, read.getType());
+        assertEquals(vibration.getVibration().getOrigin(), ((VibrationArgument) read).getVibration().getOrigin());
+    }
+
+    @Test
+    void malformedVibrationOrUnknownParticleIsASyntaxError() {
+        ParticleTypes.bootstrap();
+        for (String bad : List.of("", " 1 2 3 4 5 6", " 1 2 3 4 5 six 7", "1 2 3 4 5 6 7", " 1 2 3 4 5 6 7.5")) {
+            assertThrows(CommandSyntaxException.class, () -> VibrationArgument.ARGUMENT_TYPE.parse(ParticleTypes.VIBRATION, new StringReader(bad)), bad);
+        }
+        assertThrows(CommandSyntaxException.class, () -> ParticleArgument.readParticle(new StringReader("minecraft:nothing 1 2 3")));
+    }
+
+    @Test
+    void savedCloudReadsItsVibrationParticleBack() {
+        ParticleTypes.bootstrap();
+        VibrationPath path = new VibrationPath(new Position(1, 2, 3), new StaticPositionSource(new Position(1, 2, 3)), 12);
+        AreaEffectCloud cloud = new AreaEffectCloud(new Level(), 0, 0, 0);
+        cloud.setParticle(new VibrationArgument(path));
+        CompoundTag tag = new CompoundTag();
+        cloud.addAdditionalSaveData(tag);
+        AreaEffectCloud loaded = new AreaEffectCloud(new Level(), 0, 0, 0);
+        loaded.readAdditionalSaveData(tag);
+        assertSamePath(path, assertInstanceOf(VibrationArgument.class, loaded.getParticle()).getVibration());
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host game's interaction result.
+package app.render;
+
+public enum ActionResult {
+    SUCCESS, CONSUME, PASS, FAIL;
+
+    public boolean consumesAction() { return this == SUCCESS || this == CONSUME; }
+}

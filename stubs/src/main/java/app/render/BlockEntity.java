@@ -1,0 +1,31 @@
+// Stand-in for the host game's block entity: extra state kept at one block position.
+package app.render;
+
+import javax.annotation.Nullable;
+
+public class BlockEntity {
+    private final BlockEntityType<?> type;
+    protected final BlockPos worldPosition;
+    private BlockState blockState;
+    @Nullable
+    protected Level level;
+    private boolean changed;
+
+    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
+        this.type = type;
+        this.worldPosition = pos.immutable();
+        this.blockState = state;
+    }
+
+    public BlockEntityType<?> getType() { return type; }
+    public BlockPos getBlockPos() { return worldPosition; }
+    public BlockState getBlockState() { return blockState; }
+    public void setBlockState(BlockState state) { this.blockState = state; }
+
+    @Nullable
+    public Level getLevel() { return level; }
+    public void setLevel(Level level) { this.level = level; }
+    public boolean hasLevel() { return level != null; }
+    public void setChanged() { this.changed = true; }
+    public boolean isChanged() { return changed; }
+}

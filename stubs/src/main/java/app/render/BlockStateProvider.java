@@ -1,0 +1,24 @@
+// Stand-in for the host game's block state provider: gives one fixed state wherever it is asked.
+package app.render;
+
+import com.mojang.serialization.Codec;
+import java.util.Random;
+
+public class BlockStateProvider {
+    /** Written as the block's registry id; reads back that block's default state. */
+    public static final Codec<BlockStateProvider> CODEC = Codec.STRING.xmap(id -> of(Registry.BLOCK.get(id)), p -> Registry.BLOCK.getId(p.state.getBlock()));
+
+    private final BlockState state;
+
+    public BlockStateProvider(BlockState state) {
+        this.state = state;
+    }
+
+    public static BlockStateProvider of(Block block) {
+        return new BlockStateProvider(block.getDefaultState());
+    }
+
+    public BlockState getBlockState(Random random, BlockPos pos) {
+        return state;
+    }
+}

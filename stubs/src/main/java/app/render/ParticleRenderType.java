@@ -1,0 +1,6 @@
+// Stand-in for the host game's particle render types.
+package app.render;
+
+public enum ParticleRenderType {
+    PARTICLE_SHEET_OPAQUE, PARTICLE_SHEET_TRANSLUCENT, CUSTOM
+}

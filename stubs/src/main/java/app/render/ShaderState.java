@@ -1,0 +1,6 @@
+// Stand-in for the shader pack's state flags.
+package app.render;
+
+public class ShaderState {
+    public static boolean midBlockEnabled;
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host game's slab halves.
+package app.render;
+
+public enum SlabType {
+    TOP, BOTTOM, DOUBLE
+}

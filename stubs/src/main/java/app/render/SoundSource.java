@@ -1,0 +1,12 @@
+// Stand-in for the host game's sound categories, each with its own volume.
+package app.render;
+
+public enum SoundSource {
+    MASTER("master"), MUSIC("music"), RECORDS("record"), WEATHER("weather"), BLOCKS("block"), HOSTILE("hostile"), NEUTRAL("neutral"), PLAYERS("player"), AMBIENT("ambient"), VOICE("voice");
+
+    private final String name;
+
+    SoundSource(String name) { this.name = name; }
+
+    public String getName() { return name; }
+}
