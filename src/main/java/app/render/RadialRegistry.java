@@ -18,7 +18,7 @@ public class RadialRegistry extends Screen {
         this.client = this.minecraft;
     }
 
-    /** A persistent screen is kept (not removed) when the client shows another screen over it. */
+    /** Whether the screen keeps its state while other screens are shown over it; false here. */
     protected boolean isPersistent() {
         return false;
     }

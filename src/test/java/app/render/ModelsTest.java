@@ -423,6 +423,7 @@ class ModelsTest {
 
     @Test
     void glowingTextIsFullyLitAndOutlinedWhenBlackNearOrScoping() {
+        Client.getInstance().getWindow().setSize(1920, 1080);
         drawSign(standing(0, DyeColor.BLACK, true, "x"), 20);
         assertTrue(font.drawn.get(0).outlined());
         assertEquals(15728880, font.drawn.get(0).light());

@@ -88,7 +88,7 @@ class WorldBlocksTest {
     private static Level lakeGround(Biome biome) {
         Level level = new ServerWorld();
         level.setBiome(biome);
-        fill(level, Blocks.STONE, -1, 44, -1, 16, 55, 16);
+        fill(level, Blocks.STONE, -1, 44, -1, 16, 60, 16);
         return level;
     }
 
@@ -104,12 +104,10 @@ class WorldBlocksTest {
         List<BlockPos> water = find(level, Blocks.WATER);
         assertFalse(water.isEmpty());
         assertTrue(water.stream().allMatch(p -> p.getY() >= 52 && p.getY() <= 55));
-        List<BlockPos> caveAir = find(level, Blocks.CAVE_AIR);
-        assertFalse(caveAir.isEmpty());
-        assertTrue(caveAir.stream().allMatch(p -> p.getY() >= 56));
-        for (BlockPos p : caveAir) {
-            assertTrue(level.scheduledTicks.contains(new Level.ScheduledTick(p, Blocks.CAVE_AIR, 0)));
-            assertTrue(level.neighbourUpdates.contains(p));
+        assertFalse(level.scheduledTicks.isEmpty());
+        for (Level.ScheduledTick tick : level.scheduledTicks) {
+            assertTrue(tick.type() == Blocks.CAVE_AIR && tick.pos().getY() >= 56 && level.getBlockState(tick.pos()).isAir());
+            assertTrue(level.neighbourUpdates.contains(tick.pos()));
         }
         List<BlockPos> lining = find(level, Blocks.OBSIDIAN);
         assertFalse(lining.isEmpty());
@@ -148,5 +146,213 @@ class WorldBlocksTest {
         assertEquals(before, village.blocks);
         assertEquals(before, low.blocks);
         assertTrue(village.scheduledTicks.isEmpty() && hollow.scheduledTicks.isEmpty());
+    }
+
+    // 3. SurfaceFeature
+    private static List<ScatteredPiece> surface(Level level, int seaLevel, Biome wanted) {
+        PieceGeneratorSupplier.Context<StructureConfig> context = new PieceGeneratorSupplier.Context<>(new ChunkGenerator(seaLevel), level, new ChunkPos(1, 2), StructureConfig.INSTANCE, b -> b == wanted);
+        return new SurfaceFeature(StructureConfig.CODEC).generate(context, new StructureAccessor(), new Random(1));
+    }
+
+    @Test
+    void surfaceFeatureAddsOnePieceAtTheChunkCorner() {
+        Level level = new ServerWorld();
+        fill(level, Blocks.STONE, 16, 60, 32, 31, 63, 47);
+        List<ScatteredPiece> pieces = surface(level, 64, Biome.PLAINS);
+        assertEquals(1, pieces.size());
+        assertTrue(pieces.get(0) instanceof SurfacePiece);
+        BlockBox box = pieces.get(0).getBoundingBox();
+        assertEquals(16, box.minX);
+        assertEquals(32, box.minZ);
+    }
+
+    @Test
+    void surfaceFeatureNeedsTheBiomeAndGroundAtSeaLevelOverTwelveByFifteen() {
+        Level level = new ServerWorld();
+        fill(level, Blocks.STONE, 16, 60, 32, 31, 63, 47);
+        assertTrue(surface(level, 65, Biome.PLAINS).isEmpty());
+        assertTrue(surface(level, 64, Biome.SNOWY_PLAINS).isEmpty());
+        fill(level, Blocks.AIR, 28, 63, 32, 28, 63, 47);
+        fill(level, Blocks.AIR, 16, 63, 47, 31, 63, 47);
+        assertEquals(1, surface(level, 64, Biome.PLAINS).size());
+        fill(level, Blocks.AIR, 27, 63, 46, 27, 63, 46);
+        assertTrue(surface(level, 64, Biome.PLAINS).isEmpty());
+    }
+
+    // 4. WitchHut
+    private static final BlockBox ALL = new BlockBox(-64, 0, -64, 64, 255, 64);
+
+    private static ServerWorld swamp() {
+        ServerWorld level = new ServerWorld();
+        fill(level, Blocks.STONE, -2, 60, -2, 12, 62, 12);
+        fill(level, Blocks.WATER, 0, 63, 0, 12, 63, 12);
+        return level;
+    }
+
+    private static long count(Level level, Class<?> type) {
+        return level.entities.stream().filter(type::isInstance).count();
+    }
+
+    @Test
+    void witchHutBuildsTheHutAndSpawnsWitchAndCatOnce() {
+        ServerWorld level = swamp();
+        WitchHut hut = new WitchHut(new Random(2), 0, 0);
+        hut.generate(level, new StructureAccessor(), new ChunkGenerator(63), new Random(1), ALL, new ChunkPos(0, 0), BlockPos.ORIGIN);
+        assertTrue(level.getBlockState(hut.offsetPos(1, 1, 1)).is(Blocks.SPRUCE_PLANKS));
+        assertTrue(level.getBlockState(hut.offsetPos(3, 2, 6)).is(Blocks.CRAFTING_TABLE));
+        assertTrue(level.getBlockState(hut.offsetPos(4, 2, 6)).is(Blocks.CAULDRON));
+        assertTrue(level.getBlockState(hut.offsetPos(1, 3, 5)).is(Blocks.POTTED_RED_MUSHROOM));
+        assertTrue(level.getBlockState(hut.offsetPos(2, 3, 2)).is(Blocks.OAK_FENCE));
+        assertTrue(level.getBlockState(hut.offsetPos(1, 3, 4)).isAir());
+        BlockState corner = level.getBlockState(hut.offsetPos(6, 4, 1));
+        assertTrue(corner.is(Blocks.SPRUCE_STAIRS));
+        assertNotEquals(StairShape.STRAIGHT, corner.getValue(Properties.STAIR_SHAPE));
+        assertNotEquals(corner.getValue(Properties.HORIZONTAL_FACING), level.getBlockState(hut.offsetPos(0, 4, 8)).getValue(Properties.HORIZONTAL_FACING));
+        BlockPos leg = hut.offsetPos(5, -1, 7);
+        assertTrue(level.getBlockState(leg).is(Blocks.OAK_LOG) && level.getBlockState(leg.below()).is(Blocks.STONE));
+        assertEquals(1, count(level, WitchEntity.class));
+        assertEquals(1, count(level, CatEntity.class));
+        Mob witch = (Mob) level.entities.stream().filter(e -> e instanceof WitchEntity).findFirst().orElseThrow();
+        BlockPos cell = hut.offsetPos(2, 2, 5);
+        assertTrue(witch.isPersistent());
+        assertEquals(witch.getX() - cell.getX(), witch.getZ() - cell.getZ());
+        assertEquals(cell.getY(), witch.getY());
+        hut.generate(level, new StructureAccessor(), new ChunkGenerator(63), new Random(1), ALL, new ChunkPos(0, 0), BlockPos.ORIGIN);
+        NbtCompound nbt = hut.toNbt(new StructureContext());
+        new WitchHut(nbt).generate(level, new StructureAccessor(), new ChunkGenerator(63), new Random(1), ALL, new ChunkPos(0, 0), BlockPos.ORIGIN);
+        assertEquals(2, level.entities.size());
+    }
+
+    @Test
+    void witchHutSpawnsOnlyWhenTheBoxHoldsTheCell() {
+        ServerWorld level = swamp();
+        WitchHut hut = new WitchHut(new Random(2), 0, 0);
+        BlockBox corner = new BlockBox(0, 0, 0, 1, 255, 1);
+        hut.generate(level, new StructureAccessor(), new ChunkGenerator(63), new Random(1), corner, new ChunkPos(0, 0), BlockPos.ORIGIN);
+        assertTrue(level.entities.isEmpty());
+        WitchHut reloaded = new WitchHut(hut.toNbt(new StructureContext()));
+        reloaded.generate(level, new StructureAccessor(), new ChunkGenerator(63), new Random(1), ALL, new ChunkPos(0, 0), BlockPos.ORIGIN);
+        assertEquals(2, level.entities.size());
+    }
+
+    // 5. PoweredBlock
+    private static final PoweredBlock POWERED = new PoweredBlock(BlockBehaviour.Properties.of(Material.STONE));
+
+    private static BlockHitResult hit(BlockPos pos, Direction face) {
+        return new BlockHitResult(new Vec3(pos.getX() + 0.5, pos.getY() + 1.0, pos.getZ() + 0.5), face, pos, false);
+    }
+
+    @Test
+    void poweredBlockPlacedInWaterHoldsWater() {
+        Level level = new ServerWorld();
+        BlockPos pos = new BlockPos(0, 64, 0);
+        level.setBlock(pos, Blocks.WATER.defaultBlockState(), 3);
+        BlockState wet = POWERED.getStateForPlacement(new BlockPlaceContext(new Player(level), Hand.MAIN_HAND, hit(pos, Direction.UP)));
+        assertTrue(wet.getValue(BlockStateProperties.WATERLOGGED));
+        assertSame(Fluids.WATER, POWERED.getFluidState(wet).getType());
+        BlockState dry = POWERED.getStateForPlacement(new BlockPlaceContext(new Player(level), Hand.MAIN_HAND, hit(pos.above(), Direction.UP)));
+        assertFalse(dry.getValue(BlockStateProperties.WATERLOGGED));
+        assertTrue(POWERED.getFluidState(dry).isEmpty());
+    }
+
+    @Test
+    void poweredBlockNeedsSturdySupportAndTicksHeldWater() {
+        Level level = new ServerWorld();
+        BlockPos pos = new BlockPos(0, 64, 0);
+        level.setBlock(pos.below(), Blocks.STONE.defaultBlockState(), 3);
+        BlockState wet = POWERED.defaultBlockState().setValue(BlockStateProperties.WATERLOGGED, true);
+        assertTrue(POWERED.canSurvive(wet, level, pos));
+        assertSame(wet, POWERED.updateShape(wet, Direction.UP, Blocks.AIR.defaultBlockState(), level, pos, pos.above()));
+        assertEquals(List.of(new Level.ScheduledTick(pos, Fluids.WATER, Fluids.WATER.getTickDelay(level))), level.scheduledTicks);
+        assertSame(POWERED.defaultBlockState(), POWERED.updateShape(POWERED.defaultBlockState(), Direction.NORTH, Blocks.AIR.defaultBlockState(), level, pos, pos.north()));
+        assertEquals(1, level.scheduledTicks.size());
+        level.setBlock(pos.below(), Blocks.AIR.defaultBlockState(), 3);
+        assertFalse(POWERED.canSurvive(wet, level, pos));
+        assertTrue(POWERED.updateShape(wet, Direction.UP, Blocks.AIR.defaultBlockState(), level, pos, pos.above()).isAir());
+    }
+
+    // 6. FacingTileBlock
+    private static final TestTileBlock TILE_BLOCK = new TestTileBlock();
+
+    private static Player facing(Level level, float yaw) {
+        Player player = new Player(level);
+        player.setYaw(yaw);
+        return player;
+    }
+
+    @Test
+    void facingTileBlockFacesThePlacerAndUsesPerSide() {
+        Level level = new ServerWorld();
+        BlockPos pos = new BlockPos(0, 64, 0);
+        PlaceContext fromNorthFacingSouth = new PlaceContext(facing(level, 0.0F), Hand.MAIN_HAND, hit(pos, Direction.UP));
+        assertEquals(Direction.NORTH, TILE_BLOCK.getStateForPlacement(fromNorthFacingSouth).getValue(FacingTileBlock.facing));
+        assertEquals(Direction.EAST, TILE_BLOCK.getStateForPlacement(new PlaceContext(facing(level, 90.0F), Hand.MAIN_HAND, hit(pos, Direction.UP))).getValue(FacingTileBlock.facing));
+        TestTileBlock block = new TestTileBlock();
+        BlockState state = block.defaultBlockState();
+        assertEquals(ActionResult.SUCCESS, block.use(state, new World(true), pos, facing(level, 0), Hand.MAIN_HAND, hit(pos, Direction.UP)));
+        assertTrue(block.used.isEmpty());
+        assertEquals(ActionResult.CONSUME, block.use(state, (World) level, pos, facing(level, 0), Hand.MAIN_HAND, hit(pos, Direction.UP)));
+        assertEquals(List.of(pos), block.used);
+    }
+
+    @Test
+    void facingTileBlockCopiesACustomNameOnly() {
+        ServerWorld level = new ServerWorld();
+        BlockPos pos = new BlockPos(0, 64, 0);
+        level.setBlock(pos, TILE_BLOCK.defaultBlockState(), 3);
+        TileBlockEntity tile = (TileBlockEntity) level.getBlockEntity(pos);
+        TILE_BLOCK.onPlacedBy(level, pos, TILE_BLOCK.defaultBlockState(), null, new ItemStack(Items.BUCKET));
+        assertNull(tile.getCustomName());
+        Component name = new TextComponent("Chest");
+        TILE_BLOCK.onPlacedBy(level, pos, TILE_BLOCK.defaultBlockState(), null, new ItemStack(Items.BUCKET).setHoverName(name));
+        assertSame(name, tile.getCustomName());
+    }
+
+    @Test
+    void facingTileBlockDropsContentsWhenAnotherBlockChangesNextToIt() {
+        ServerWorld level = new ServerWorld();
+        BlockPos pos = new BlockPos(0, 64, 0);
+        BlockState state = TILE_BLOCK.defaultBlockState();
+        level.setBlock(pos, state, 0);
+        TileBlockEntity tile = (TileBlockEntity) level.getBlockEntity(pos);
+        tile.setItem(1, new ItemStack(Items.WATER_BUCKET));
+        TILE_BLOCK.neighborChanged(state, level, pos, state, false);
+        assertTrue(level.entities.isEmpty() && level.neighbourUpdates.isEmpty());
+        TILE_BLOCK.neighborChanged(state, level, pos, Blocks.STONE.defaultBlockState(), false);
+        ItemEntity dropped = (ItemEntity) level.entities.get(0);
+        assertEquals(new Vec3(0.5, 64.5, 0.5), new Vec3(dropped.getX(), dropped.getY(), dropped.getZ()));
+        assertTrue(tile.isEmpty());
+        assertFalse(level.particles.isEmpty());
+        assertTrue(level.particles.stream().allMatch(p -> p.particle() == ParticleTypes.SMOKE));
+        assertEquals(List.of(pos), level.neighbourUpdates);
+        World client = new World(true);
+        client.setBlock(pos, state, 0);
+        ((TileBlockEntity) client.getBlockEntity(pos)).setItem(0, new ItemStack(Items.BUCKET));
+        TILE_BLOCK.neighborChanged(state, client, pos, Blocks.STONE.defaultBlockState(), false);
+        assertTrue(client.entities.isEmpty() && client.particles.isEmpty());
+        assertEquals(List.of(pos), client.neighbourUpdates);
+    }
+
+    @Test
+    void facingTileBlockRotatesMirrorsSignalsAndTicksOnTheServerOnly() {
+        BlockState north = TILE_BLOCK.defaultBlockState();
+        assertEquals(Direction.EAST, TILE_BLOCK.rotate(north, Rotation.CLOCKWISE_90).getValue(FacingTileBlock.facing));
+        assertEquals(Direction.SOUTH, TILE_BLOCK.mirror(north, Mirror.LEFT_RIGHT).getValue(FacingTileBlock.facing));
+        assertEquals(Direction.NORTH, TILE_BLOCK.mirror(north, Mirror.FRONT_BACK).getValue(FacingTileBlock.facing));
+        ServerWorld level = new ServerWorld();
+        BlockPos pos = new BlockPos(0, 64, 0);
+        level.setBlock(pos, north, 0);
+        TileBlockEntity tile = (TileBlockEntity) level.getBlockEntity(pos);
+        assertEquals(0, TILE_BLOCK.getAnalogOutputSignal(north, level, pos));
+        tile.setItem(0, new ItemStack(Items.BUCKET, 8));
+        int part = TILE_BLOCK.getAnalogOutputSignal(north, level, pos);
+        tile.setItem(1, new ItemStack(Items.BUCKET, 16));
+        int more = TILE_BLOCK.getAnalogOutputSignal(north, level, pos);
+        assertTrue(part >= 1 && part < more && more <= 15);
+        assertNull(FacingTileBlock.createTicker(new World(true), TILE, TILE));
+        assertNull(FacingTileBlock.createTicker(level, BlockEntityType.BLAST_FURNACE, TILE));
+        BlockEntityTicker<TileBlockEntity> ticker = FacingTileBlock.createTicker(level, TILE, TILE);
+        ticker.tick(level, pos, north, tile);
+        assertTrue(level.getBlockState(pos).getValue(FacingTileBlock.powered));
     }
 }

@@ -32,6 +32,7 @@ public class Client {
     private final List<Runnable> tasks = new ArrayList<>();
     private final Window window = new Window();
     private final SoundManager soundManager = new SoundManager();
+    public final ParticleEngine particleEngine = new ParticleEngine();
     private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
     private final BufferSources renderBuffers = new BufferSources();
     private final ModelLoader modelLoader = new ModelLoader();

@@ -12,6 +12,7 @@ public class ColorScaleOptions implements ParticleOptions {
 
     public Color getColor() { return color; }
     public float getScale() { return scale; }
+    @Override public ParticleType<?> getType() { return ParticleTypes.DUST; }
 
     @Override
     public ParticleType<ColorScaleOptions> getType() { return ParticleTypes.DUST; }

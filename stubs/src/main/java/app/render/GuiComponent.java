@@ -11,7 +11,6 @@ import java.util.List;
 public class GuiComponent {
     /** What was drawn, in order: kind "fill", "blit" (text is the bound texture), "text", "tooltip" or "model". */
     public static final List<Drawn> DRAWN = new ArrayList<>();
-    private int blitOffset;
 
     public record Drawn(String kind, String text, float x, float y, float x2, float y2, int color) {
     }
@@ -40,7 +39,7 @@ public class GuiComponent {
         blit(pose, x, y, w, h, u, v, w, h, 256, 256);
     }
 
-    public int getBlitOffset() { return blitOffset; }
+    public int getBlitOffset() { return 0; }
 
     public static void drawCenteredString(PoseStack pose, Font font, Component text, int x, int y, int color) {
         font.drawShadow(pose, text, x - font.width(text) / 2, y, color);

@@ -35,9 +35,5 @@ public class LootContext {
         public <T> T get(LootContextParameters.Param<T> param) { return (T) params.get(param); }
 
         public boolean has(LootContextParameters.Param<?> param) { return params.containsKey(param); }
-
-        public ServerWorld getWorld() { return world; }
-
-        public Random getRandom() { return random; }
     }
 }

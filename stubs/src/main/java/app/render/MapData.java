@@ -16,11 +16,6 @@ public class MapData {
 
     public List<MapDecoration> getDecorations() { return decorations; }
 
-    public void addDecoration(MapDecoration decoration) {
-        decorations.add(decoration);
-        markDirty();
-    }
-
     public void setColor(int x, int z, byte color) {
         colors[x + z * SIZE] = color;
         markDirty();

@@ -12,6 +12,7 @@ public class ModelSet {
         register(PartKey.MOOSHROOM, LayerModel.createQuadruped(12));
         register(PartKey.SHULKER, ShulkerModel.createBodyLayer());
         register(PartKey.PHANTOM, PhantomModel.createBodyLayer());
+        register(PartKey.GLOW_ORB, OrbModel.createLayer());
         register(ModelLayer.PLAYER, PlayerModel.createMesh(false));
         register(ModelLayer.PLAYER_SLIM, PlayerModel.createMesh(true));
     }

@@ -1,4 +1,4 @@
-// Stand-in for the host game's glow orb model: one root part drawn translucent.
+// Stand-in for the host game's glow orb model: one flat square part drawn translucent.
 package app.render;
 
 public class OrbModel extends Model {
@@ -7,6 +7,12 @@ public class OrbModel extends Model {
     public OrbModel(ModelPart root) {
         super(TextureUploader::forTexture);
         this.root = root;
+    }
+
+    public static LayerDefinition createLayer() {
+        MeshDefinition mesh = new MeshDefinition();
+        mesh.getRoot().addOrReplaceChild("orb", CubeListBuilder.create().addBox(-8.0F, -8.0F, 0.0F, 16.0F, 16.0F, 0.0F), PartPose.ZERO);
+        return LayerDefinition.create(mesh, 16, 16);
     }
 
     @Override

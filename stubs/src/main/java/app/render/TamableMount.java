@@ -9,7 +9,7 @@ public class TamableMount extends AbstractHorse {
     @Nullable
     private Player owner;
     private int temper;
-    private int maxTemper = 100;
+    private final int maxTemper = 100;
     public int angrySounds;
 
     public TamableMount(EntityType<? extends TamableMount> type, Level level) {
@@ -39,8 +39,6 @@ public class TamableMount extends AbstractHorse {
     }
 
     public int getMaxTemper() { return maxTemper; }
-
-    public void setMaxTemper(int maxTemper) { this.maxTemper = maxTemper; }
 
     public void playAngrySound() { angrySounds++; }
 }
