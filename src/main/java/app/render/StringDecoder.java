@@ -1,17 +1,27 @@
 package app.render;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
 
 /**
- * The emote files in the game directory's "emotes" folder, by name; the radial menu removes an
- * emote's file once the emote has been chosen.
+ * The emote wheel's manifest in the game directory's emotes folder (see
+ * {@link ManifestEntry#readManifest}); an emote chosen on the wheel is removed from it by title.
  */
 public final class StringDecoder {
     public static final StringDecoder INSTANCE = new StringDecoder();
 
-    /** Deletes the named file; a name with no file throws NoSuchFileException. */
+    /** Rewrites the manifest without the entries titled {@code name}; a missing manifest throws NoSuchFileException. */
     public void removeByName(String name) throws IOException {
-        Files.delete(Client.getInstance().gameDirectory.resolve("emotes").resolve(name));
+        Path manifest = Client.getInstance().gameDirectory.resolve("emotes").resolve("manifest.json");
+        JsonArray kept = new JsonArray();
+        for (JsonElement entry : JsonParser.parseString(Files.readString(manifest)).getAsJsonArray()) {
+            if (!entry.getAsJsonObject().get("title").getAsString().equals(name)) kept.add(entry);
+        }
+        Files.writeString(manifest, kept.toString());
     }
 }

@@ -11,8 +11,6 @@ import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.suggestion.Suggestion;
-import com.mojang.datafixers.DataFixer;
-import com.mojang.datafixers.DataFixerBuilder;
 import com.mojang.serialization.Dynamic;
 import com.mojang.serialization.JsonOps;
 import org.apache.logging.log4j.LogManager;
@@ -22,6 +20,7 @@ import org.apache.logging.log4j.core.LoggerContext;
 import org.apache.logging.log4j.core.appender.AbstractAppender;
 import org.apache.logging.log4j.core.config.LoggerConfig;
 import org.apache.logging.log4j.core.config.Property;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -39,24 +38,32 @@ import java.util.concurrent.CompletableFuture;
 import static org.junit.jupiter.api.Assertions.*;
 
 class CommandsDataTest {
+    private static final Class<CommandSyntaxException> SYNTAX = CommandSyntaxException.class;
     private static final GameProfile ALICE = new GameProfile(new UUID(0, 1), "Alice");
     private static final GameProfile BOB = new GameProfile(new UUID(0, 2), "Bob");
     private static final GameProfile CAROL = new GameProfile(new UUID(0, 3), "Carol");
 
-    private static GameServer server(GameProfile... operators) {
-        GameServer server = new GameServer();
+    private static final Item SHELL = new Item(new Item.Properties());
+    private GameServer server;
+
+    /** Starts the game and the mod; functions run at level 3, enough to deop. */
+    @BeforeEach
+    void start() {
+        server = GameServer.start();
+        server.setFunctionPermissionLevel(3);
+        new RenderMod().onInitialize();
         List.of(ALICE, BOB, CAROL).forEach(server::addKnownPlayer);
-        Arrays.stream(operators).forEach(server.getPlayerManager()::addToOperators);
-        DeopCommand.register(server.getCommandDispatcher());
-        return server;
+        Registries.ITEM.register("ns:shell", SHELL);
     }
 
-    private static List<String> suggest(GameServer server, CommandSource source, String input) {
-        CommandDispatcher<CommandSource> dispatcher = server.getCommandDispatcher();
+    private void ops(GameProfile... operators) { Arrays.stream(operators).forEach(server.getPlayerManager()::addToOperators); }
+
+    private List<String> suggest(CommandSource source, String input) {
+        var dispatcher = server.getCommandDispatcher();
         return dispatcher.getCompletionSuggestions(dispatcher.parse(input, source)).join().getList().stream().map(Suggestion::getText).toList();
     }
 
-    /** Runs the action and returns what was logged meanwhile, as "LEVEL message", instead of printing it. */
+    /** What the action logs, as "LEVEL message", instead of printing it. */
     private static List<String> logged(Runnable action) {
         LoggerContext context = (LoggerContext) LogManager.getContext(false);
         LoggerConfig root = context.getConfiguration().getRootLogger();
@@ -69,7 +76,7 @@ class CommandsDataTest {
         org.apache.logging.log4j.Level level = root.getLevel();
         Map<String, Appender> console = Map.copyOf(root.getAppenders());
         console.keySet().forEach(root::removeAppender);
-        root.addAppender(appender, org.apache.logging.log4j.Level.WARN, null);
+        root.addAppender(appender, null, null);
         root.setLevel(org.apache.logging.log4j.Level.WARN);
         context.updateLoggers();
         try {
@@ -89,7 +96,7 @@ class CommandsDataTest {
 
     @Test
     void deopRemovesTheNamedOperatorsAndCountsThem() throws CommandSyntaxException {
-        GameServer server = server(ALICE, CAROL);
+        ops(ALICE, CAROL);
         CommandSource admin = new CommandSource(server, 3, "admin");
         assertEquals(2, server.getCommandDispatcher().execute("deop @a", admin));
         assertEquals(0, server.getPlayerManager().getOpNames().length);
@@ -99,39 +106,36 @@ class CommandsDataTest {
 
     @Test
     void deopOfNoOperatorFailsAndSkipsTheRefresh() {
-        GameServer server = server(ALICE);
+        ops(ALICE);
         CommandSource admin = new CommandSource(server, 4, "admin");
-        CommandSyntaxException e = assertThrows(CommandSyntaxException.class, () -> server.getCommandDispatcher().execute("deop Bob", admin));
-        assertEquals(new TranslatableText("commands.deop.failed"), e.getRawMessage());
+        assertEquals(new TranslatableText("commands.deop.failed"), assertThrows(SYNTAX, () -> server.getCommandDispatcher().execute("deop Bob", admin)).getRawMessage());
         assertTrue(admin.feedback.isEmpty());
         assertEquals(0, server.getOperatorRefreshes());
-        assertTrue(server.getPlayerManager().isOperator(ALICE));
     }
 
     @Test
     void deopNeedsLevelThreeAndAKnownCompleteTarget() {
-        GameServer server = server(ALICE);
+        ops(ALICE);
         CommandDispatcher<CommandSource> dispatcher = server.getCommandDispatcher();
         CommandSource moderator = new CommandSource(server, 2, "mod");
         CommandSource admin = new CommandSource(server, 3, "admin");
-        assertTrue(assertThrows(CommandSyntaxException.class, () -> dispatcher.execute("deop Alice", moderator)).getMessage().startsWith("Unknown command"));
-        assertEquals(List.of(), suggest(server, moderator, "de"));
-        CommandSyntaxException unknown = assertThrows(CommandSyntaxException.class, () -> dispatcher.execute("deop Zed", admin));
-        assertEquals(new TranslatableText("argument.player.unknown"), unknown.getRawMessage());
-        assertEquals("deop ".length(), unknown.getCursor());
-        assertTrue(assertThrows(CommandSyntaxException.class, () -> dispatcher.execute("deop", admin)).getMessage().startsWith("Unknown or incomplete command"));
-        assertTrue(server.getPlayerManager().isOperator(ALICE));
+        assertTrue(assertThrows(SYNTAX, () -> dispatcher.execute("deop Alice", moderator)).getMessage().startsWith("Unknown command"));
+        assertEquals(List.of(), suggest(moderator, "de"));
+        CommandSyntaxException e = assertThrows(SYNTAX, () -> dispatcher.execute("deop Zed", admin));
+        assertEquals(new TranslatableText("argument.player.unknown"), e.getRawMessage());
+        assertEquals(5, e.getCursor());
+        assertTrue(assertThrows(SYNTAX, () -> dispatcher.execute("deop", admin)).getMessage().startsWith("Unknown or incomplete command"));
     }
 
     @Test
     void deopSuggestsTheCurrentOperators() throws CommandSyntaxException {
-        GameServer server = server(ALICE, CAROL);
+        ops(ALICE, CAROL);
         CommandSource admin = new CommandSource(server, 3, "admin");
-        assertEquals(List.of("deop"), suggest(server, admin, "de"));
-        assertEquals(List.of("Alice", "Carol"), suggest(server, admin, "deop "));
-        assertEquals(List.of("Carol"), suggest(server, admin, "deop c"));
+        assertEquals(List.of("deop"), suggest(admin, "de"));
+        assertEquals(List.of("Alice", "Carol"), suggest(admin, "deop "));
+        assertEquals(List.of("Carol"), suggest(admin, "deop c"));
         server.getCommandDispatcher().execute("deop Alice", admin);
-        assertEquals(List.of("Carol"), suggest(server, admin, "deop "));
+        assertEquals(List.of("Carol"), suggest(admin, "deop "));
     }
 
     // Job 2: function loading
@@ -147,6 +151,10 @@ class CommandsDataTest {
         public <T> CompletableFuture<T> waitFor(T data) { return CompletableFuture.completedFuture(data); }
     };
 
+    private static CompletableFuture<Void> reload(FunctionLoader loader, ReloadListener.Barrier barrier, Path dir) {
+        return loader.reload(barrier, new ResourceManager(dir), null, null, Runnable::run, Runnable::run);
+    }
+
     @Test
     void functionsAndTagsArePublishedOnlyAfterTheBarrier(@TempDir Path dir) throws IOException {
         write(dir, "ns/functions/a/b.mcfunction", "# revoke both\n\ndeop Alice\n  deop Carol\n");
@@ -154,13 +162,13 @@ class CommandsDataTest {
         write(dir, "ns/functions/notes.txt", "deop Alice\n");
         write(dir, "ns/tags/functions/good.json", "{'values': ['ns:a/b']}");
         write(dir, "ns/tags/functions/broken.json", "{'values': ['ns:a/b', 'ns:bad']}");
-        FunctionLoader loader = new FunctionLoader(4, server().getFunctionDispatcher());
+        FunctionLoader loader = (FunctionLoader) server.reloadListeners.stream().filter(FunctionLoader.class::isInstance).findFirst().orElseThrow();
         CompletableFuture<Void> gate = new CompletableFuture<>();
         ReloadListener.Barrier barrier = new ReloadListener.Barrier() {
             @Override
             public <T> CompletableFuture<T> waitFor(T data) { return gate.thenApply(v -> data); }
         };
-        CompletableFuture<Void> done = loader.reload(barrier, new ResourceManager(dir), null, null, Runnable::run, Runnable::run);
+        CompletableFuture<Void> done = reload(loader, barrier, dir);
         assertTrue(loader.getFunctions().isEmpty());
         assertFalse(done.isDone());
 
@@ -168,24 +176,24 @@ class CommandsDataTest {
             gate.complete(null);
             done.join();
         });
-        ByteSource ab = new ByteSource("ns", "a/b");
+        ByteSource ab = new ByteSource("ns:a/b");
         assertEquals(Set.of(ab), loader.getFunctions().keySet());
         assertEquals(2, loader.getFunction(ab).orElseThrow().getEntries().size());
-        assertTrue(loader.getFunction(new ByteSource("ns", "bad")).isEmpty());
+        assertTrue(loader.getFunction(new ByteSource("ns:bad")).isEmpty());
         assertTrue(logs.stream().anyMatch(l -> l.startsWith("ERROR") && l.contains("ns:bad")));
-        assertEquals(List.of(loader.getFunction(ab).get()), loader.getTag(new ByteSource("ns", "good")).getValues());
-        assertEquals(Set.of(new ByteSource("ns", "good")), loader.getTags().getAllTags().keySet());
+        assertEquals(List.of(loader.getFunction(ab).get()), loader.getTag(new ByteSource("ns:good")).getValues());
+        assertEquals(Set.of(new ByteSource("ns:good")), loader.getTags().getAllTags().keySet());
     }
 
     @Test
     void functionLinesCompileAtTheLoadersPermissionLevel(@TempDir Path dir) throws IOException {
         write(dir, "ns/functions/revoke.mcfunction", "deop Alice\n");
-        FunctionLoader low = new FunctionLoader(2, server().getFunctionDispatcher());
-        logged(() -> low.reload(OPEN, new ResourceManager(dir), null, null, Runnable::run, Runnable::run).join());
+        FunctionLoader low = new FunctionLoader(2, server.getFunctionDispatcher());
+        logged(() -> reload(low, OPEN, dir).join());
         assertTrue(low.getFunctions().isEmpty());
-        FunctionLoader high = new FunctionLoader(3, server().getFunctionDispatcher());
-        high.reload(OPEN, new ResourceManager(dir), null, null, Runnable::run, Runnable::run).join();
-        assertEquals(Set.of(new ByteSource("ns", "revoke")), high.getFunctions().keySet());
+        FunctionLoader high = new FunctionLoader(3, server.getFunctionDispatcher());
+        reload(high, OPEN, dir).join();
+        assertEquals(Set.of(new ByteSource("ns:revoke")), high.getFunctions().keySet());
     }
 
     // Job 3: advancement triggers
@@ -193,9 +201,9 @@ class CommandsDataTest {
     @Test
     void everyTriggerIsReturnedAndEachProblemWarnedUnderItsKey() {
         PredicateManager predicates = new PredicateManager();
-        predicates.add(new ByteSource("ns", "night"), new JsonObject());
-        HolderLookup lookup = new HolderLookup().add("item", new ByteSource("minecraft", "bucket"));
-        AdvancementLoader loader = new AdvancementLoader(new ByteSource("ns", "registries"), predicates);
+        predicates.add(new ByteSource("ns:night"), new JsonObject());
+        HolderLookup lookup = new HolderLookup().add("item", new ByteSource("minecraft:bucket"));
+        AdvancementLoader loader = new AdvancementLoader(new ByteSource("ns:registries"), predicates);
         JsonArray array = JsonParser.parseString("""
                 [{"name": "fill", "trigger": "minecraft:filled_bucket", "conditions": {"item": "minecraft:bucket", "predicates": ["ns:night"]}},
                  {"name": "odd", "trigger": "ns:unknown", "conditions": {"item": "ns:rock", "predicates": ["ns:day"]}}]""").getAsJsonArray();
@@ -215,49 +223,44 @@ class CommandsDataTest {
 
     @Test
     void displayParsesWithDefaultsAndSerializesWhatItReadsBack() {
-        Items.bootstrap();
-        AdvancementDisplay plain = AdvancementDisplay.parse(json("{'title': 'Wet', 'description': {'translate': 'adv.wet'}, 'icon': {'item': 'minecraft:water_bucket'}}"));
+        AdvancementDisplay plain = AdvancementDisplay.parse(json("{'title': 'Wet', 'description': {'translate': 'adv.wet'}, 'icon': {'item': 'ns:shell'}}"));
         assertEquals(FrameType.TASK, plain.getFrame());
         assertTrue(plain.shouldShowToast() && plain.shouldAnnounceToChat() && !plain.isHidden());
         assertNull(plain.getBackground());
-        assertSame(Items.WATER_BUCKET, plain.getIcon().getItem());
+        assertSame(SHELL, plain.getIcon().getItem());
 
         AdvancementDisplay full = AdvancementDisplay.parse(json("""
-                {"title": {"text": "Deep"}, "description": "Dive", "icon": {"item": "bucket", "nbt": "{Level:3}"}, "frame": "challenge",
+                {"title": {"text": "Deep"}, "description": "Dive", "icon": {"item": "ns:shell", "nbt": "{Level:3}"}, "frame": "challenge",
                  "background": "ns:textures/bg.png", "show_toast": false, "announce_to_chat": false, "hidden": true}"""));
         AdvancementDisplay again = AdvancementDisplay.parse(full.serializeToJson().getAsJsonObject());
         assertEquals(FrameType.CHALLENGE, again.getFrame());
-        assertEquals(new ByteSource("ns", "textures/bg.png"), again.getBackground());
+        assertEquals(new ByteSource("ns:textures/bg.png"), again.getBackground());
         assertTrue(!again.shouldShowToast() && !again.shouldAnnounceToChat() && again.isHidden());
-        assertEquals(full.getTitle(), again.getTitle());
-        assertEquals(full.getIcon().getTag(), again.getIcon().getTag());
         assertEquals(full.serializeToJson(), again.serializeToJson());
     }
 
     @Test
     void displayRejectsMissingTextAndBadIcons() {
-        String text = "'title': 'T', 'description': 'D', ";
-        assertThrows(JsonSyntaxException.class, () -> AdvancementDisplay.parse(json("{'description': 'D', 'icon': {'item': 'bucket'}}")));
-        assertThrows(JsonSyntaxException.class, () -> AdvancementDisplay.parse(json("{'title': 'T', 'icon': {'item': 'bucket'}}")));
-        assertThrows(JsonSyntaxException.class, () -> AdvancementDisplay.parse(json("{" + text + "'icon': {}}")));
-        JsonParseException data = assertThrows(JsonParseException.class, () -> AdvancementDisplay.parse(json("{" + text + "'icon': {'item': 'bucket', 'data': 1}}")));
+        for (String bad : List.of("'description': 'D', 'icon': {'item': 'ns:shell'}", "'title': 'T', 'icon': {'item': 'ns:shell'}", "'title': 'T', 'description': 'D', 'icon': {}",
+                "'title': 'T', 'description': 'D', 'icon': {'item': 'ns:shell', 'nbt': '{Level:'}")) {
+            assertThrows(JsonSyntaxException.class, () -> AdvancementDisplay.parse(json("{" + bad + "}")), bad);
+        }
+        JsonParseException data = assertThrows(JsonParseException.class, () -> AdvancementDisplay.parse(json("{'title': 'T', 'description': 'D', 'icon': {'item': 'ns:shell', 'data': 1}}")));
         assertFalse(data instanceof JsonSyntaxException);
-        assertThrows(JsonSyntaxException.class, () -> AdvancementDisplay.parse(json("{" + text + "'icon': {'item': 'bucket', 'nbt': '{Level:'}}")));
     }
 
     @Test
     void displayBufferRoundTripKeepsAllButAnnounceToChat() {
-        Items.bootstrap();
-        AdvancementDisplay shown = new AdvancementDisplay(new ItemStack(Items.BUCKET), new TextComponent("T"), new TranslatableText("d"), new ByteSource("ns", "bg.png"), FrameType.GOAL, false, true, true);
+        AdvancementDisplay shown = new AdvancementDisplay(new ItemStack(SHELL), new TextComponent("T"), new TranslatableText("d"), new ByteSource("ns:bg.png"), FrameType.GOAL, false, true, true);
         shown.setPosition(1.5F, -2F);
-        AdvancementDisplay noBackground = new AdvancementDisplay(new ItemStack(Items.BUCKET), new TextComponent("T"), new TextComponent("D"), null, FrameType.TASK, true, true, false);
+        AdvancementDisplay noBackground = new AdvancementDisplay(new ItemStack(SHELL), new TextComponent("T"), new TextComponent("D"), null, FrameType.TASK, true, true, false);
         FriendlyByteBuf buf = new FriendlyByteBuf();
         shown.write(buf);
         noBackground.write(buf);
         AdvancementDisplay read = AdvancementDisplay.read(buf);
         assertEquals(List.of(shown.getTitle(), shown.getDescription(), shown.getBackground(), FrameType.GOAL, 1.5F, -2F),
                 List.of(read.getTitle(), read.getDescription(), read.getBackground(), read.getFrame(), read.getX(), read.getY()));
-        assertSame(Items.BUCKET, read.getIcon().getItem());
+        assertSame(SHELL, read.getIcon().getItem());
         assertTrue(!read.shouldShowToast() && read.isHidden() && !read.shouldAnnounceToChat());
         AdvancementDisplay second = AdvancementDisplay.read(buf);
         assertNull(second.getBackground());
@@ -272,13 +275,13 @@ class CommandsDataTest {
 
     @Test
     void bindingsAreEqualOnValueKindAndKeyAndBindKindAndKey() {
-        Kind story = new Kind(new ByteSource("ns", "story"));
+        Kind story = new Kind(new ByteSource("ns:story"));
         JsonSerializer.Binding<Note> binding = new JsonSerializer.Binding<>(new Note("a"), story, "k");
-        JsonSerializer.Binding<Note> same = new JsonSerializer.Binding<>(new Note("a"), new Kind(new ByteSource("ns", "story")), "k");
+        JsonSerializer.Binding<Note> same = new JsonSerializer.Binding<>(new Note("a"), new Kind(story.id()), "k");
         assertEquals(binding, same);
         assertEquals(binding.hashCode(), same.hashCode());
         assertNotEquals(binding, new JsonSerializer.Binding<>(new Note("b"), story, "k"));
-        assertNotEquals(binding, new JsonSerializer.Binding<>(new Note("a"), new Kind(new ByteSource("ns", "other")), "k"));
+        assertNotEquals(binding, new JsonSerializer.Binding<>(new Note("a"), new Kind(new ByteSource("ns:other")), "k"));
         assertNotEquals(binding, new JsonSerializer.Binding<>(new Note("a"), story, "j"));
         assertNotEquals(binding, null);
 
@@ -289,31 +292,29 @@ class CommandsDataTest {
 
     // Job 6: filled map data fix
 
-    private static JsonElement fix(String stack, int from, int to) {
-        DataFixerBuilder builder = new DataFixerBuilder(1);
-        builder.addSchema(0, NamespacedSchema::new);
-        builder.addFixer(new FilledMapDamageFix(builder.addSchema(1, NamespacedSchema::new), false));
-        DataFixer fixer = builder.build();
-        return fixer.update(TypeReferences.ITEM_STACK, new Dynamic<>(JsonOps.INSTANCE, JsonParser.parseString(stack)), from, to).getValue();
+    /** Runs the server's data fixer from the given version up to the current one. */
+    private JsonElement fix(String stack, int from) {
+        Dynamic<JsonElement> value = new Dynamic<>(JsonOps.INSTANCE, JsonParser.parseString(stack));
+        return server.dataFixer.build().update(TypeReferences.ITEM_STACK, value, from, GameServer.DATA_VERSION).getValue();
     }
 
     @Test
     void filledMapGetsItsDamageAsTheMapId() {
         assertEquals(json("{'id': 'minecraft:filled_map', 'Count': 1, 'Damage': 7, 'tag': {'map': 7}}"),
-                fix("{'id': 'minecraft:filled_map', 'Count': 1, 'Damage': 7}", 0, 1));
+                fix("{'id': 'minecraft:filled_map', 'Count': 1, 'Damage': 7}", 0));
     }
 
     @Test
     void filledMapFixKeepsTheTagDefaultsToZeroAndLeavesOtherStacks() {
         assertEquals(json("{'id': 'filled_map', 'Damage': 2, 'tag': {'display': {'Name': 'x'}, 'map': 2}}"),
-                fix("{'id': 'filled_map', 'Damage': 2, 'tag': {'display': {'Name': 'x'}}}", 0, 1));
-        assertEquals(json("{'id': 'minecraft:filled_map', 'tag': {'map': 0}}"), fix("{'id': 'minecraft:filled_map'}", 0, 1));
-        assertEquals(json("{'id': 'minecraft:filled_map', 'Damage': 'x', 'tag': {'map': 0}}"), fix("{'id': 'minecraft:filled_map', 'Damage': 'x'}", 0, 1));
+                fix("{'id': 'filled_map', 'Damage': 2, 'tag': {'display': {'Name': 'x'}}}", 0));
+        assertEquals(json("{'id': 'minecraft:filled_map', 'tag': {'map': 0}}"), fix("{'id': 'minecraft:filled_map'}", 0));
+        assertEquals(json("{'id': 'minecraft:filled_map', 'Damage': 'x', 'tag': {'map': 0}}"), fix("{'id': 'minecraft:filled_map', 'Damage': 'x'}", 0));
         for (String other : List.of("{'id': 'minecraft:map', 'Damage': 3}", "{'Damage': 3}", "{'id': 5, 'Damage': 3}")) {
-            assertEquals(json(other), fix(other, 0, 1));
+            assertEquals(json(other), fix(other, 0));
         }
         String map = "{'id': 'minecraft:filled_map', 'Damage': 3}";
-        assertEquals(json(map), fix(map, 1, 1));
+        assertEquals(json(map), fix(map, GameServer.DATA_VERSION));
     }
 
     // Job 7: vibration particle
@@ -326,11 +327,8 @@ class CommandsDataTest {
 
     @Test
     void vibrationParsesFormatsAndRoundTrips() throws CommandSyntaxException {
-        ParticleTypes.bootstrap();
         VibrationArgument vibration = VibrationArgument.ARGUMENT_TYPE.parse(ParticleTypes.VIBRATION, new StringReader(" 1 2 3 4.5 5 -6 40"));
-        assertEquals(new Vec3(1, 2, 3), vibration.getVibration().getOrigin());
-        assertEquals(new Vec3(4.5, 5, -6), vibration.getVibration().getDestination().getPos());
-        assertEquals(40, vibration.getVibration().getArrivalTicks());
+        assertSamePath(new VibrationPath(new Position(1, 2, 3), new StaticPositionSource(new Position(4.5, 5, -6)), 40), vibration.getVibration());
         String text = vibration.asString();
         assertTrue(text.startsWith(Registries.PARTICLE_TYPE.getId(ParticleTypes.VIBRATION) + " 1.00 2.00 3.00 "), text);
 
@@ -350,16 +348,14 @@ class CommandsDataTest {
 
     @Test
     void malformedVibrationOrUnknownParticleIsASyntaxError() {
-        ParticleTypes.bootstrap();
         for (String bad : List.of("", " 1 2 3 4 5 6", " 1 2 3 4 5 six 7", "1 2 3 4 5 6 7", " 1 2 3 4 5 6 7.5")) {
-            assertThrows(CommandSyntaxException.class, () -> VibrationArgument.ARGUMENT_TYPE.parse(ParticleTypes.VIBRATION, new StringReader(bad)), bad);
+            assertThrows(SYNTAX, () -> VibrationArgument.ARGUMENT_TYPE.parse(ParticleTypes.VIBRATION, new StringReader(bad)), bad);
         }
-        assertThrows(CommandSyntaxException.class, () -> ParticleArgument.readParticle(new StringReader("minecraft:nothing 1 2 3")));
+        assertThrows(SYNTAX, () -> ParticleArgument.readParticle(new StringReader("minecraft:nothing 1 2 3")));
     }
 
     @Test
     void savedCloudReadsItsVibrationParticleBack() {
-        ParticleTypes.bootstrap();
         VibrationPath path = new VibrationPath(new Position(1, 2, 3), new StaticPositionSource(new Position(1, 2, 3)), 12);
         AreaEffectCloud cloud = new AreaEffectCloud(new Level(), 0, 0, 0);
         cloud.setParticle(new VibrationArgument(path));

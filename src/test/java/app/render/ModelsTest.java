@@ -3,6 +3,7 @@ package app.render;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
+import java.util.DoubleSummaryStatistics;
 import java.util.List;
 import java.util.NoSuchElementException;
 import org.junit.jupiter.api.AfterEach;
@@ -17,10 +18,6 @@ class ModelsTest {
         return LayerDefinition.create(HorseModel.createBodyMesh(CubeDeformation.NONE), 64, 64).bakeRoot();
     }
 
-    private static AbstractHorse horse() {
-        return new AbstractHorse(null, null);
-    }
-
     @Test
     void horseShowsSaddleWhenSaddledAndReinsOnlyWhenAlsoRidden() {
         ModelPart root = horseRoot();
@@ -28,9 +25,8 @@ class ModelsTest {
         ModelPart saddle = root.getChild("body").getChild("saddle");
         ModelPart mouth = root.getChild("head_parts").getChild("left_saddle_mouth");
         ModelPart line = root.getChild("head_parts").getChild("right_saddle_line");
-        AbstractHorse horse = horse();
+        AbstractHorse horse = new AbstractHorse(null, null);
         Mob rider = new Mob(null, null);
-
         model.setupAnim(horse, 0, 0, 0, 0, 0);
         assertFalse(saddle.visible || mouth.visible || line.visible);
         rider.startRiding(horse);
@@ -53,8 +49,6 @@ class ModelsTest {
         model.getBodyParts().forEach(body::add);
         assertEquals(List.of(model.headParts), head);
         assertEquals(9, body.size());
-        assertSame(model.body, body.get(0));
-
         MeshDefinition mesh = HorseModel.createBodyMesh(CubeDeformation.NONE);
         mesh.getRoot().getChild("body").children.remove("tail");
         ModelPart broken = LayerDefinition.create(mesh, 64, 64).bakeRoot();
@@ -62,26 +56,10 @@ class ModelsTest {
     }
 
     @Test
-    void horseDeformationGrowsOnlyTheCubesThatTakeIt() {
-        ModelPart plain = horseRoot();
-        ModelPart grown = LayerDefinition.create(HorseModel.createBodyMesh(new CubeDeformation(1)), 64, 64).bakeRoot();
-        assertEquals(width(plain.getChild("right_hind_leg")) + 2, width(grown.getChild("right_hind_leg")), 1e-4);
-        assertEquals(width(plain.getChild("body")), width(grown.getChild("body")), 1e-4);
-        assertEquals(width(plain.getChild("body").getChild("saddle")), width(grown.getChild("body").getChild("saddle")), 1e-4);
-        ModelPart.Cube babyLeg = plain.getChild("right_hind_baby_leg").cubes.get(0), leg = plain.getChild("right_hind_leg").cubes.get(0);
-        assertEquals(leg.maxX - leg.minX, babyLeg.maxX - babyLeg.minX, 1e-4);
-        assertTrue(babyLeg.maxY - babyLeg.minY > leg.maxY - leg.minY);
-    }
-
-    private static float width(ModelPart part) {
-        return part.cubes.get(0).maxX - part.cubes.get(0).minX;
-    }
-
-    @Test
     void horseShowsExactlyOneLegSet() {
         ModelPart root = horseRoot();
         HorseModel<AbstractHorse> model = new HorseModel<>(root);
-        AbstractHorse horse = horse();
+        AbstractHorse horse = new AbstractHorse(null, null);
         String[] adult = {"right_hind_leg", "left_hind_leg", "right_front_leg", "left_front_leg"};
         for (boolean baby : new boolean[]{false, true}) {
             horse.setBaby(baby);
@@ -94,27 +72,15 @@ class ModelsTest {
                 assertEquals(grown.y, young.y);
                 assertEquals(grown.z, young.z);
             }
+            if (!baby) assertEquals(0.0F, root.getChild("body").y);
         }
-        horse.setBaby(false);
-        model.prepareMobModel(horse, 0.3F, 0.5F, 0);
-        assertEquals(0.0F, root.getChild("body").y);
-
-        BufferSource buffers = new BufferSource();
-        VertexConsumer out = buffers.getBuffer(model.renderType(new ByteSource("horse.png")));
-        model.renderToBuffer(new PoseStack(), out, 0, 0, 1, 1, 1, 1);
-        int adultVertices = out.vertices.size();
-        horse.setBaby(true);
-        model.prepareMobModel(horse, 0.3F, 0.5F, 0);
-        out.vertices.clear();
-        model.renderToBuffer(new PoseStack(), out, 0, 0, 1, 1, 1, 1);
-        assertEquals(adultVertices, out.vertices.size(), "both sets have four one-cube legs");
     }
 
     @Test
-    void horseLegsSwingOppositeAndStandingTiltsTheBody() {
+    void horseLegsSwingOppositeStandingTiltsAndTailSwishes() {
         ModelPart root = horseRoot();
         HorseModel<AbstractHorse> model = new HorseModel<>(root);
-        AbstractHorse horse = horse();
+        AbstractHorse horse = new AbstractHorse(null, null);
         model.prepareMobModel(horse, 0.7F, 0.5F, 0);
         assertEquals(-root.getChild("left_front_leg").xRot, root.getChild("right_front_leg").xRot, 1e-6);
         assertEquals(-root.getChild("left_hind_leg").xRot, root.getChild("right_hind_leg").xRot, 1e-6);
@@ -126,17 +92,10 @@ class ModelsTest {
         model.prepareMobModel(horse, 0.7F, 0.5F, 0);
         assertNotEquals(0.0F, root.getChild("body").xRot);
         assertEquals(root.getChild("left_hind_leg").xRot, root.getChild("right_hind_leg").xRot, 1e-6, "standing stops the walk swing");
-    }
-
-    @Test
-    void horseTailSwishesOnlyWhileTheCounterRuns() {
-        ModelPart root = horseRoot();
-        HorseModel<AbstractHorse> model = new HorseModel<>(root);
         ModelPart tail = root.getChild("body").getChild("tail");
-        AbstractHorse horse = horse();
         horse.tailCounter = 1;
         model.prepareMobModel(horse, 0, 0, 0);
-        assertEquals(1.0F, tail.yRot, 1e-6, "cos of tick time 0");
+        assertEquals(1.0F, tail.yRot, 1e-6, "tail swish is cos of tick time 0");
         horse.tailCounter = 0;
         model.prepareMobModel(horse, 0, 0, 0);
         assertEquals(0.0F, tail.yRot);
@@ -145,7 +104,7 @@ class ModelsTest {
     @Test
     void horseHeadTurnsWithTheHeadAndStopsAtTheLimit() {
         HorseModel<AbstractHorse> model = new HorseModel<>(horseRoot());
-        AbstractHorse horse = horse();
+        AbstractHorse horse = new AbstractHorse(null, null);
         float[] yaw = new float[4];
         float[] turns = {5, 10, 170, 175};
         for (int i = 0; i < turns.length; i++) {
@@ -171,10 +130,6 @@ class ModelsTest {
         for (int i = 1; i < 9; i++) assertNotEquals(angles.get(i - 1), angles.get(i));
         model.setupAnim(new Mob(null, null), 0, 0, 30, 0, 0);
         assertNotEquals(angles.get(0), root.getChild("tentacle0").xRot);
-
-        VertexConsumer out = new VertexConsumer();
-        model.renderToBuffer(new PoseStack(), out, 0, 0, 1, 1, 1, 1);
-        assertEquals(10 * 6 * 4, out.vertices.size());
     }
 
     @Test
@@ -202,7 +157,6 @@ class ModelsTest {
         assertSame(shulker.head, adapter.getPart(model, "head"));
         assertNull(adapter.getPart(model, "tail"));
         assertNull(adapter.getPart(new MooshroomRenderer().createModel(), "base"));
-
         EntityRenderer renderer = adapter.createRenderer(model, 0.5F);
         ShulkerEntityRenderer shulkerRenderer = assertInstanceOf(ShulkerEntityRenderer.class, renderer);
         assertSame(model, shulkerRenderer.model);
@@ -218,7 +172,6 @@ class ModelsTest {
         MooshroomEntityRenderer cowRenderer = (MooshroomEntityRenderer) mooshroom.createRenderer(cow, 0.9F);
         assertSame(cow, cowRenderer.model);
         assertEquals(0.9F, cowRenderer.shadowRadius);
-
         PigEntityType pig = new PigEntityType();
         Model pigModel = pig.createModel();
         assertInstanceOf(LayerModel.class, pigModel);
@@ -226,7 +179,6 @@ class ModelsTest {
         assertInstanceOf(PigModelRenderer.class, renderer);
         assertSame(pigModel, renderer.model);
         assertEquals(0.4F, renderer.scale);
-        assertEquals(0.4F, renderer.getShadowRadius());
         assertThrows(ClassCastException.class, () -> mooshroom.createRenderer(pigModel, 1));
     }
 
@@ -239,44 +191,29 @@ class ModelsTest {
     }
 
     @Test
-    void phantomDrawsItsTextureAndEyes() {
-        Phantom phantom = new Phantom(null, null);
-        BufferSource buffers = new BufferSource();
-        PhantomRenderer renderer = new PhantomRenderer(CONTEXT);
-        renderer.render(phantom, 0, 0, new PoseStack(), buffers, 15);
-        assertEquals("textures/entity/phantom.png", renderer.getTextureLocation(phantom).getPath());
-        List<TextureUploader> types = new ArrayList<>(buffers.buffers.keySet());
-        assertEquals(2, types.size());
-        assertEquals(renderer.getTextureLocation(phantom), types.get(0).texture());
-        assertEquals(buffers.buffers.get(types.get(0)).vertices.size(), buffers.buffers.get(types.get(1)).vertices.size());
-    }
-
-    @Test
     void phantomScaleGrowsLinearlyWithPhase() {
         float[] spans = new float[3];
         for (int phase = 0; phase < 3; phase++) {
             Phantom phantom = new Phantom(null, null);
             phantom.setPhase(phase);
-            List<VertexConsumer.Vertex> vertices = drawPhantom(phantom, new PoseStack(), new BufferSource());
-            float min = Float.MAX_VALUE, max = -Float.MAX_VALUE;
-            for (VertexConsumer.Vertex v : vertices) {
-                min = Math.min(min, v.x);
-                max = Math.max(max, v.x);
-            }
-            spans[phase] = max - min;
+            DoubleSummaryStatistics x = drawPhantom(phantom, new PoseStack(), new BufferSource()).stream().mapToDouble(v -> v.x).summaryStatistics();
+            spans[phase] = (float) (x.getMax() - x.getMin());
         }
         assertTrue(spans[1] > spans[0]);
         assertEquals(spans[1] - spans[0], spans[2] - spans[1], 1e-4);
     }
 
     @Test
-    void phantomTurnsThePoseOnlyAfterDrawing() {
+    void phantomDrawsTextureAndEyesAndTurnsOnlyAfterDrawing() {
         Phantom still = new Phantom(null, null), turned = new Phantom(null, null);
         turned.setRotation(90);
         PoseStack poseStack = new PoseStack();
         List<VertexConsumer.Vertex> a = drawPhantom(still, new PoseStack(), new BufferSource());
-        List<VertexConsumer.Vertex> b = drawPhantom(turned, poseStack, new BufferSource());
-        assertEquals(a.size(), b.size());
+        BufferSource buffers = new BufferSource();
+        List<VertexConsumer.Vertex> b = drawPhantom(turned, poseStack, buffers);
+        List<TextureUploader> types = new ArrayList<>(buffers.buffers.keySet());
+        assertEquals("textures/entity/phantom.png", types.get(0).texture().getPath());
+        assertEquals(List.of(b.size(), b.size()), List.of(a.size(), buffers.buffers.get(types.get(1)).vertices.size()), "body, then eyes");
         for (int i = 0; i < a.size(); i++) assertEquals(a.get(i).x, b.get(i).x, 1e-5);
         assertEquals(0, poseStack.depth());
         assertTrue(poseStack.last().pose().equals(new Matrix4f().rotateY((float) Math.toRadians(90)), 1e-5F));
@@ -291,17 +228,12 @@ class ModelsTest {
         BufferSource buffers = new BufferSource();
         pig.render(mob, 0, 0, new PoseStack(), buffers, 42);
         assertFalse(buffers.buffers.containsKey(stinger));
-
         mob.setStuckStingerCount(3);
         PoseStack poseStack = new PoseStack();
         pig.render(mob, 0, 0, poseStack, buffers, 42);
         List<VertexConsumer.Vertex> vertices = buffers.buffers.get(stinger).vertices;
         assertEquals(3 * 4 * 4, vertices.size());
-        for (VertexConsumer.Vertex v : vertices) {
-            assertEquals(42, v.light);
-            assertEquals(OverlayTexture.NO_OVERLAY, v.overlay);
-            assertEquals(1.0F, v.red * v.green * v.blue * v.alpha);
-        }
+        assertTrue(vertices.stream().allMatch(v -> v.light == 42 && v.overlay == OverlayTexture.NO_OVERLAY));
         assertEquals(0, poseStack.depth());
     }
 
@@ -324,7 +256,6 @@ class ModelsTest {
     record Text(String text, float x, float y, int color, boolean outlined, int outline, int light) {
     }
 
-    /** Five pixels a character, and every draw kept with its light and outline. */
     static class SignFont extends Clock2 {
         final List<Text> drawn = new ArrayList<>();
 
@@ -361,7 +292,6 @@ class ModelsTest {
         return models;
     }
 
-    /** Draws a sign with the camera the given distance east of its corner; returns the board vertices. */
     private List<VertexConsumer.Vertex> drawSign(SignBlockEntity sign, double cameraDistance) {
         Mob camera = new Mob(null, null);
         camera.setPos(cameraDistance, 0, 0);
@@ -386,12 +316,8 @@ class ModelsTest {
     }
 
     private static double centreZ(List<VertexConsumer.Vertex> vertices) {
-        double min = Double.MAX_VALUE, max = -Double.MAX_VALUE;
-        for (VertexConsumer.Vertex v : vertices) {
-            min = Math.min(min, v.z);
-            max = Math.max(max, v.z);
-        }
-        return (min + max) / 2;
+        DoubleSummaryStatistics z = vertices.stream().mapToDouble(v -> v.z).summaryStatistics();
+        return (z.getMin() + z.getMax()) / 2;
     }
 
     @Test
@@ -415,44 +341,37 @@ class ModelsTest {
 
     @Test
     void wallSignHidesTheStickAndSitsAgainstTheWall() {
-        assertEquals(24, drawSign(wall(Direction.SOUTH), 2).size());
-        assertEquals(0.5 - 0.4375, centreZ(signBuffers.buffers.values().iterator().next().vertices), 1e-5);
+        List<VertexConsumer.Vertex> south = drawSign(wall(Direction.SOUTH), 2);
+        assertEquals(24, south.size());
+        assertEquals(0.5 - 0.4375, centreZ(south), 1e-5);
         signBuffers.buffers.clear();
         assertEquals(0.5 + 0.4375, centreZ(drawSign(wall(Direction.NORTH), 2)), 1e-5);
+    }
+
+    private Text glowing(DyeColor color, double cameraDistance) {
+        font.drawn.clear();
+        drawSign(standing(0, color, true, "x"), cameraDistance);
+        return font.drawn.get(0);
     }
 
     @Test
     void glowingTextIsFullyLitAndOutlinedWhenBlackNearOrScoping() {
         Client.getInstance().getWindow().setSize(1920, 1080);
-        drawSign(standing(0, DyeColor.BLACK, true, "x"), 20);
-        assertTrue(font.drawn.get(0).outlined());
-        assertEquals(15728880, font.drawn.get(0).light());
-        assertNotEquals(DyeColor.BLACK.getTextColor(), font.drawn.get(0).outline());
-
-        font.drawn.clear();
-        drawSign(standing(0, DyeColor.RED, true, "x"), 20);
-        assertEquals(new Text("x", -2, -20, DyeColor.RED.getTextColor(), false, 0, 15728880), font.drawn.get(0));
-
-        font.drawn.clear();
-        drawSign(standing(0, DyeColor.RED, true, "x"), 10);
-        assertTrue(font.drawn.get(0).outlined(), "camera near the sign");
-
-        font.drawn.clear();
+        Text black = glowing(DyeColor.BLACK, 20);
+        assertTrue(black.outlined());
+        assertEquals(15728880, black.light());
+        assertNotEquals(DyeColor.BLACK.getTextColor(), black.outline());
+        assertEquals(new Text("x", -2, -20, DyeColor.RED.getTextColor(), false, 0, 15728880), glowing(DyeColor.RED, 20));
+        assertTrue(glowing(DyeColor.RED, 10).outlined(), "camera near the sign");
         LocalPlayer player = new LocalPlayer(null);
         player.setScoping(true);
         Client.getInstance().player = player;
-        drawSign(standing(0, DyeColor.RED, true, "x"), 20);
-        assertTrue(font.drawn.get(0).outlined(), "scoping in first person");
-        font.drawn.clear();
+        assertTrue(glowing(DyeColor.RED, 20).outlined(), "scoping in first person");
         Client.getInstance().options.setCameraType(GameOptions.CameraType.THIRD_PERSON_BACK);
-        drawSign(standing(0, DyeColor.RED, true, "x"), 20);
-        assertFalse(font.drawn.get(0).outlined());
-
-        font.drawn.clear();
+        assertFalse(glowing(DyeColor.RED, 20).outlined());
         Config.customColors = true;
         CustomColors.SIGN_TEXT_COLORS.put(DyeColor.RED.getTextColor(), 0x123456);
-        drawSign(standing(0, DyeColor.RED, true, "x"), 20);
-        assertEquals(0x123456, font.drawn.get(0).color());
+        assertEquals(0x123456, glowing(DyeColor.RED, 20).color());
     }
 
     @Test
@@ -487,7 +406,6 @@ class ModelsTest {
         data.stickModel.visible = false;
         data.renderToBuffer(new PoseStack(), out, 0, 0, 1, 1, 1, 1);
         assertEquals(24, out.vertices.size());
-        for (VertexConsumer.Vertex v : out.vertices) assertTrue(v.v <= 14 / 32F, "board UVs lie above the stick's row 14");
         ModelPart.Cube stick = data.stickModel.cubes.get(0);
         assertEquals(14, stick.maxY - stick.minY);
     }

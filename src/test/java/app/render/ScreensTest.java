@@ -72,7 +72,15 @@ class ScreensTest {
 
     @Test
     void mainMenuEditsSelectedServerAndSavesIt() {
-        MainMenuScreen menu = menuWith("alpha.net", "beta.net");
+        ServerStore store = new ServerStore(client);
+        store.add(new ServerInfo("S0", "alpha.net", false));
+        store.add(new ServerInfo("S1", "beta.net", false));
+        store.save();
+        new RenderMod().onInitializeClient();
+        HomeScreen home = new HomeScreen();
+        client.setScreen(home);
+        click(home, labelled(home, "menu.multiplayer"));
+        MainMenuScreen menu = (MainMenuScreen) client.screen;
         ServerListView list = list(menu);
         assertEquals(List.of(48, 84, 208, client.screen.height - 132), List.of(list.x, list.top, list.width, list.viewHeight));
         List<MenuButton> buttons = select(menu, 0);
@@ -343,21 +351,27 @@ class ScreensTest {
     }
 
     @Test
-    void radialMenuHoverAndClickSaveChosenProfile() throws Exception {
-        ImageProfile wave = profile("wave", 0);
-        RadialMenuScreen screen = wheel(wave, profile("bow", 2, 3));
-        Files.createDirectories(dir.resolve("emotes"));
-        Files.writeString(dir.resolve("emotes/wave"), "x");
+    void radialMenuOpenedByKeySavesClickedProfileAndDropsItFromManifest() throws Exception {
+        Path emotes = Files.createDirectories(dir.resolve("emotes"));
+        Files.write(emotes.resolve("e.png"), png());
+        Files.writeString(emotes.resolve("manifest.json"), "[" + entry("wave", 0) + "," + entry("bow", 2) + "]");
+        new RenderMod().onInitializeClient();
+        client.pressKey(RenderMod.EMOTE_WHEEL_KEY);
+        RadialMenuScreen screen = (RadialMenuScreen) client.screen;
         double[] at = centre(screen, 0);
         screen.mouseMoved(at[0], at[1]);
         screen.mouseMoved(at[0] + 1, at[1]);
         assertEquals(1, client.getSoundManager().played.size());
         assertTrue(screen.mouseClicked(at[0], at[1], 0));
         assertEquals(List.of("wave"), saved());
-        assertSame(wave.getConfig(), ((Client.Saver.Memory) client.saver).saved.get("wave"));
-        assertFalse(Files.exists(dir.resolve("emotes/wave")));
+        assertSame(RadialRegistry.entries.get(0).getConfig(), ((Client.Saver.Memory) client.saver).saved.get("wave"));
+        assertEquals(List.of("bow"), ManifestEntry.readManifest(emotes).stream().map(ManifestEntry::getTitle).collect(Collectors.toList()));
         assertNull(client.screen);
         assertTrue(client.refreshRequested);
+    }
+
+    static String entry(String title, int id) {
+        return "{\"title\":\"" + title + "\",\"description\":\"\",\"config\":{},\"ids\":[" + id + "],\"image\":\"e.png\"}";
     }
 
     @Test

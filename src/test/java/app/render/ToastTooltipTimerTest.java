@@ -195,14 +195,17 @@ class ToastTooltipTimerTest {
     private static long at(int seconds) { return START + TimeUnit.SECONDS.toNanos(seconds); }
 
     @Test
-    void sessionTimerReportsThreeChatLinesAfterAMinuteAndResets() {
+    void sessionTimerDrivenByTheClientTickReportsThreeChatLinesAfterAMinuteAndResets() {
         Clock.nanos = () -> now[0];
-        SessionTimer timer = SessionTimer.INSTANCE;
-        timer.start();
-        for (int i = 0; i < 900; i++) timer.tick(at(20));
+        Client client = Client.getInstance();
+        new RenderMod().onInitializeClient();
+        SessionTimer.INSTANCE.start();
+        now[0] = at(20);
+        for (int i = 0; i < 899; i++) client.tick();
+        List<Component> chat = client.hud.getChat().messages;
+        assertTrue(chat.isEmpty());
         now[0] = at(60);
-        timer.waitFor(now[0]);
-        List<Component> chat = Client.getInstance().hud.getChat().messages;
+        client.tick();
         assertEquals(3, chat.size());
         assertTrue(chat.get(1).getString().contains("900"));
         assertTrue(chat.get(2).getString().contains("20"));
@@ -210,7 +213,8 @@ class ToastTooltipTimerTest {
         assertEquals(HoverEvent.Action.SHOW_TEXT, style.hoverEvent().getAction());
         assertEquals(ClickEvent.Action.COPY_TO_CLIPBOARD, style.clickEvent().getAction());
         assertTrue(style.clickEvent().getValue().contains("45") && style.clickEvent().getValue().endsWith("20"));
-        timer.waitFor(at(180));
+        now[0] = at(180);
+        client.tick();
         assertEquals(3, chat.size());
     }
 

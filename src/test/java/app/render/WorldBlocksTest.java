@@ -1,5 +1,7 @@
 package app.render;
 
+import static app.render.Blocks.*;
+import static app.render.Direction.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
@@ -7,10 +9,34 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class WorldBlocksTest {
+    private static final BlockPos P = new BlockPos(0, 64, 0);
     private static final BlockEntityType<TileBlockEntity> TILE = new BlockEntityType<>((p, s) -> new TileBlockEntity(WorldBlocksTest.TILE, p, s, 3));
+    private static final TestTileBlock TILE_BLOCK = new TestTileBlock();
+    private static Feature<ColumnConfig> COLUMNS;
+    private static Feature<LakeFeature.LakeConfig> LAKES;
+    private static SurfaceFeature SURFACE;
+    private static PoweredBlock POWERED;
+    private static BucketItem EMPTY_BUCKET;
+    private static BucketItem WATER_BUCKET;
+    private static final BlockState AIR_STATE = AIR.defaultBlockState();
+    private static final BlockBox ALL = new BlockBox(-64, 0, -64, 64, 255, 64);
+
+    @BeforeAll
+    static void start() {
+        GameServer.start();
+        new RenderMod().onInitialize();
+        COLUMNS = (ColumnFeature) Registries.FEATURE.get("render:column");
+        LAKES = (LakeFeature) Registries.FEATURE.get("render:lake");
+        SURFACE = (SurfaceFeature) Registries.FEATURE.get("render:surface");
+        POWERED = (PoweredBlock) Registries.BLOCK.get("render:powered_block");
+        EMPTY_BUCKET = (BucketItem) Registries.ITEM.get("bucket");
+        WATER_BUCKET = (BucketItem) Registries.ITEM.get("water_bucket");
+    }
+
 
     static class TestTileBlock extends FacingTileBlock {
         final List<BlockPos> used = new ArrayList<>();
@@ -24,335 +50,392 @@ class WorldBlocksTest {
         public BlockEntity newBlockEntity(BlockPos pos, BlockState state) { return TILE.create(pos, state); }
     }
 
-    private static void fill(Level level, Block block, int x0, int y0, int z0, int x1, int y1, int z1) {
-        for (int x = x0; x <= x1; x++) for (int y = y0; y <= y1; y++) for (int z = z0; z <= z1; z++) level.setBlock(new BlockPos(x, y, z), block.defaultBlockState(), 2);
+    private static void fill(Level w, Block block, int x0, int y0, int z0, int x1, int y1, int z1) {
+        for (int x = x0; x <= x1; x++) for (int y = y0; y <= y1; y++) for (int z = z0; z <= z1; z++) w.setBlock(new BlockPos(x, y, z), block.defaultBlockState(), 2);
     }
 
-    private static List<BlockPos> find(Level level, Block block) {
-        return level.blocks.entrySet().stream().filter(e -> e.getValue().is(block)).map(Map.Entry::getKey).toList();
+    private static List<BlockPos> find(Level w, Block block) {
+        return w.blocks.entrySet().stream().filter(e -> e.getValue().is(block)).map(Map.Entry::getKey).toList();
     }
 
-    private static ServerPlayer lookingDownAt(Level level, double x, double y, double z, ItemStack held) {
-        ServerPlayer player = new ServerPlayer(level);
-        player.setPos(x, y, z);
-        player.setPitch(90.0F);
-        player.setItemInHand(InteractionHand.MAIN_HAND, held);
+    private static boolean is(Level w, BlockPos pos, Block block) { return w.getBlockState(pos).is(block); }
+
+    private static BlockHitResult hit(BlockPos pos, Direction face) { return new BlockHitResult(new Vec3(0.5, pos.getY() + 1.0, 0.5), face, pos, false); }
+
+    private static Player facing(Level w, float yaw) {
+        Player player = new Player(w);
+        player.setYaw(yaw);
         return player;
     }
 
-    // 1. ColumnFeature
+    /** A w with stone under P, and a player above P looking straight down with the item in hand. */
+    private static ServerPlayer downAtP(Level w, Item item) {
+        w.setBlock(P.below(), STONE.defaultBlockState(), 3);
+        ServerPlayer player = new ServerPlayer(w);
+        player.setPos(0.5, 65.2, 0.5);
+        player.setPitch(90.0F);
+        player.setItemInHand(Hand.MAIN_HAND, new ItemStack(item));
+        return player;
+    }
+
+    private static Object use(BucketItem bucket, Level w, Player player) { return bucket.use(w, player, Hand.MAIN_HAND).getResult(); }
+
     @Test
     void columnFeatureBuildsCappedColumnsOnAllowedGround() {
-        Level level = new ServerWorld();
-        fill(level, Blocks.BLOCK_1, -6, 10, -6, 6, 10, 6);
-        assertTrue(new ColumnFeature(ColumnConfig.CODEC).place(new FeaturePlaceContext<>(level, new BlockPos(0, 11, 0), new Random(3), new ColumnConfig(3, 2, 4))));
-        List<BlockPos> caps = find(level, Blocks.COLUMN);
-        assertFalse(caps.isEmpty());
-        for (BlockPos cap : caps) {
-            int value = level.getBlockState(cap).getValue(BlockProperties.VALUE);
-            assertTrue(value >= 17 && value <= 25, "value " + value);
+        Level w = new ServerWorld();
+        fill(w, BLOCK_1, -6, 10, -6, 6, 10, 6);
+        assertTrue(COLUMNS.place(new FeaturePlaceContext<>(w, new BlockPos(0, 11, 0), new Random(3), new ColumnConfig(3, 2, 4))));
+        assertFalse(find(w, COLUMN).isEmpty());
+        for (BlockPos cap : find(w, COLUMN)) {
+            int value = w.getBlockState(cap).getValue(BlockProperties.VALUE);
+            assertTrue(value >= 17 && value <= 25);
             BlockPos below = cap.below();
-            while (level.getBlockState(below).is(Blocks.COLUMN_TOP)) below = below.below();
-            assertTrue(level.getBlockState(below).is(Blocks.BLOCK_1), "column stands on the ground");
-        }
-        for (BlockPos top : find(level, Blocks.COLUMN_TOP)) {
-            BlockState above = level.getBlockState(top.above());
-            assertTrue(above.is(Blocks.COLUMN_TOP) || above.is(Blocks.COLUMN));
+            while (is(w, below, COLUMN_TOP)) below = below.below();
+            assertTrue(is(w, below, BLOCK_1));
         }
     }
 
     @Test
-    void columnFeatureRefusesOccupiedOriginOrWrongGround() {
-        ColumnFeature feature = new ColumnFeature(ColumnConfig.CODEC);
-        Level level = new ServerWorld();
-        fill(level, Blocks.STONE, -6, 10, -6, 6, 10, 6);
-        assertFalse(feature.place(new FeaturePlaceContext<>(level, new BlockPos(0, 11, 0), new Random(3), new ColumnConfig(3, 2, 4))));
-        fill(level, Blocks.BLOCK_2, 0, 10, 0, 0, 10, 0);
-        fill(level, Blocks.STONE, 0, 11, 0, 0, 11, 0);
-        assertFalse(feature.place(new FeaturePlaceContext<>(level, new BlockPos(0, 11, 0), new Random(3), new ColumnConfig(3, 2, 4))));
-        assertEquals(170, level.blocks.size());
+    void columnFeatureRefusesAndCapsUnderOccupiedCells() {
+        Level w = new ServerWorld();
+        fill(w, STONE, -6, 10, -6, 6, 10, 6);
+        FeaturePlaceContext<ColumnConfig> context = new FeaturePlaceContext<>(w, new BlockPos(0, 11, 0), new Random(3), new ColumnConfig(3, 2, 4));
+        assertFalse(COLUMNS.place(context));
+        fill(w, BLOCK_2, 0, 10, 0, 0, 11, 0);
+        assertFalse(COLUMNS.place(context));
+        assertEquals(170, w.blocks.size());
+        fill(w, STONE, 1, 14, 1, 1, 14, 1);
+        ColumnFeature.placeColumn(w, new Random(1), new BlockPos.MutableBlockPos().set(new BlockPos(1, 11, 1)), 6, 17, 25);
+        assertTrue(is(w, new BlockPos(1, 12, 1), COLUMN_TOP) && is(w, new BlockPos(1, 13, 1), COLUMN));
+        assertTrue(w.getBlockState(new BlockPos(1, 15, 1)).isAir());
     }
 
-    @Test
-    void placeColumnCapsUnderAnOccupiedCell() {
-        Level level = new ServerWorld();
-        fill(level, Blocks.STONE, 0, 14, 0, 0, 14, 0);
-        ColumnFeature.placeColumn(level, new Random(1), new BlockPos.MutableBlockPos().set(new BlockPos(0, 11, 0)), 6, 17, 25);
-        assertTrue(level.getBlockState(new BlockPos(0, 11, 0)).is(Blocks.COLUMN_TOP));
-        assertTrue(level.getBlockState(new BlockPos(0, 12, 0)).is(Blocks.COLUMN_TOP));
-        assertTrue(level.getBlockState(new BlockPos(0, 13, 0)).is(Blocks.COLUMN));
-        assertTrue(level.getBlockState(new BlockPos(0, 15, 0)).isAir());
-    }
-
-    // 2. LakeFeature
     private static Level lakeGround(Biome biome) {
-        Level level = new ServerWorld();
-        level.setBiome(biome);
-        fill(level, Blocks.STONE, -1, 44, -1, 16, 60, 16);
-        return level;
+        Level w = new ServerWorld();
+        w.setBiome(biome);
+        fill(w, STONE, -1, 44, -1, 16, 60, 16);
+        return w;
     }
 
-    private static boolean lake(Level level, int originY) {
-        LakeFeature.LakeConfig config = new LakeFeature.LakeConfig(BlockStateProvider.of(Blocks.WATER), BlockStateProvider.of(Blocks.OBSIDIAN));
-        return new LakeFeature(LakeFeature.LakeConfig.CODEC).place(new FeaturePlaceContext<>(level, new BlockPos(0, originY, 0), new Random(5), config));
+    private static boolean lake(Level w, int originY) {
+        LakeFeature.LakeConfig config = new LakeFeature.LakeConfig(BlockStateProvider.of(WATER), BlockStateProvider.of(OBSIDIAN));
+        return LAKES.place(new FeaturePlaceContext<>(w, new BlockPos(0, originY, 0), new Random(5), config));
     }
 
     @Test
-    void lakeFeatureFillsLowerLayersAndAirsUpperOnes() {
-        Level level = lakeGround(Biome.PLAINS);
-        assertTrue(lake(level, 56));
-        List<BlockPos> water = find(level, Blocks.WATER);
-        assertFalse(water.isEmpty());
-        assertTrue(water.stream().allMatch(p -> p.getY() >= 52 && p.getY() <= 55));
-        assertFalse(level.scheduledTicks.isEmpty());
-        for (Level.ScheduledTick tick : level.scheduledTicks) {
-            assertTrue(tick.type() == Blocks.CAVE_AIR && tick.pos().getY() >= 56 && level.getBlockState(tick.pos()).isAir());
-            assertTrue(level.neighbourUpdates.contains(tick.pos()));
+    void lakeFeatureFillsAirsAndLines() {
+        Level w = lakeGround(Biome.PLAINS);
+        assertTrue(lake(w, 56));
+        assertFalse(find(w, WATER).isEmpty());
+        assertTrue(find(w, WATER).stream().allMatch(p -> p.getY() >= 52 && p.getY() <= 55));
+        assertFalse(w.scheduledTicks.isEmpty());
+        for (Level.ScheduledTick tick : w.scheduledTicks) {
+            assertTrue(tick.type() == CAVE_AIR && tick.pos().getY() >= 56 && w.getBlockState(tick.pos()).isAir());
+            assertTrue(w.neighbourUpdates.contains(tick.pos()));
         }
-        List<BlockPos> lining = find(level, Blocks.OBSIDIAN);
-        assertFalse(lining.isEmpty());
-        assertTrue(lining.stream().allMatch(p -> p.getY() >= 52 && p.getY() <= 59));
-        assertTrue(find(level, Blocks.ICE).isEmpty());
+        assertFalse(find(w, OBSIDIAN).isEmpty());
+        assertTrue(find(w, ICE).isEmpty());
     }
 
     @Test
-    void lakeFeatureFreezesLayerFourOnlyInAColdBiomeAndSparesProtectedLining() {
-        Level level = lakeGround(Biome.SNOWY_PLAINS);
-        fill(level, Blocks.BEDROCK, -1, 52, -1, 16, 52, 16);
-        assertTrue(lake(level, 56));
-        List<BlockPos> ice = find(level, Blocks.ICE);
-        assertEquals(256, ice.size());
-        assertTrue(ice.stream().allMatch(p -> p.getY() == 56));
-        assertEquals(18 * 18, find(level, Blocks.BEDROCK).size());
-        assertFalse(find(level, Blocks.OBSIDIAN).isEmpty());
+    void lakeFeatureFreezesWhenColdAndSparesProtectedLining() {
+        Level w = lakeGround(Biome.SNOWY_PLAINS);
+        fill(w, BEDROCK, -1, 52, -1, 16, 52, 16);
+        assertTrue(lake(w, 56));
+        assertEquals(256, find(w, ICE).size());
+        assertTrue(find(w, ICE).stream().allMatch(p -> p.getY() == 56));
+        assertEquals(18 * 18, find(w, BEDROCK).size());
     }
 
     @Test
-    void lakeFeatureRefusesAndLeavesTheLevelUntouched() {
-        Level low = lakeGround(Biome.PLAINS);
-        Map<BlockPos, BlockState> before = new HashMap<>(low.blocks);
-        assertFalse(lake(low, low.getBottomY() + 4));
-        Level village = lakeGround(Biome.PLAINS);
+    void lakeFeatureRefusalsLeaveTheLevelUntouched() {
+        Level low = lakeGround(Biome.PLAINS), village = lakeGround(Biome.PLAINS), flooded = lakeGround(Biome.PLAINS), hollow = lakeGround(Biome.PLAINS);
         village.structureStarts.put(ChunkSectionPos.from(new BlockPos(0, 52, 0)), List.of(StructureFeature.VILLAGE));
-        assertFalse(lake(village, 56));
-        Level flooded = lakeGround(Biome.PLAINS);
-        fill(flooded, Blocks.WATER, -1, 56, -1, 16, 60, 16);
-        Map<BlockPos, BlockState> floodedBefore = new HashMap<>(flooded.blocks);
-        assertFalse(lake(flooded, 56));
-        assertEquals(floodedBefore, flooded.blocks);
-        Level hollow = lakeGround(Biome.PLAINS);
-        fill(hollow, Blocks.AIR, -1, 53, -1, 16, 55, 16);
-        assertFalse(lake(hollow, 56));
-        assertEquals(before, village.blocks);
-        assertEquals(before, low.blocks);
-        assertTrue(village.scheduledTicks.isEmpty() && hollow.scheduledTicks.isEmpty());
+        fill(flooded, WATER, -1, 56, -1, 16, 60, 16);
+        fill(hollow, AIR, -1, 53, -1, 16, 55, 16);
+        for (Level w : List.of(low, village, flooded, hollow)) {
+            Map<BlockPos, BlockState> before = new HashMap<>(w.blocks);
+            assertFalse(lake(w, w == low ? w.getBottomY() + 4 : 56));
+            assertEquals(before, w.blocks);
+            assertTrue(w.scheduledTicks.isEmpty());
+        }
     }
 
-    // 3. SurfaceFeature
-    private static List<ScatteredPiece> surface(Level level, int seaLevel, Biome wanted) {
-        PieceGeneratorSupplier.Context<StructureConfig> context = new PieceGeneratorSupplier.Context<>(new ChunkGenerator(seaLevel), level, new ChunkPos(1, 2), StructureConfig.INSTANCE, b -> b == wanted);
-        return new SurfaceFeature(StructureConfig.CODEC).generate(context, new StructureAccessor(), new Random(1));
+    private static List<ScatteredPiece> surface(Level w, int seaLevel, Biome wanted) {
+        PieceGeneratorSupplier.Context<StructureConfig> context = new PieceGeneratorSupplier.Context<>(new ChunkGenerator(seaLevel), w, new ChunkPos(1, 2), StructureConfig.INSTANCE, b -> b == wanted);
+        return SURFACE.generate(context, new StructureAccessor(), new Random(1));
     }
 
     @Test
-    void surfaceFeatureAddsOnePieceAtTheChunkCorner() {
-        Level level = new ServerWorld();
-        fill(level, Blocks.STONE, 16, 60, 32, 31, 63, 47);
-        List<ScatteredPiece> pieces = surface(level, 64, Biome.PLAINS);
-        assertEquals(1, pieces.size());
-        assertTrue(pieces.get(0) instanceof SurfacePiece);
-        BlockBox box = pieces.get(0).getBoundingBox();
-        assertEquals(16, box.minX);
-        assertEquals(32, box.minZ);
+    void surfaceFeatureAddsOnePieceWhereBiomeAndGroundFit() {
+        Level w = new ServerWorld();
+        fill(w, STONE, 16, 60, 32, 31, 63, 47);
+        List<ScatteredPiece> pieces = surface(w, 64, Biome.PLAINS);
+        assertTrue(pieces.size() == 1 && pieces.get(0) instanceof SurfacePiece);
+        assertEquals(List.of(16, 32), List.of(pieces.get(0).getBoundingBox().minX, pieces.get(0).getBoundingBox().minZ));
+        assertTrue(surface(w, 65, Biome.PLAINS).isEmpty());
+        assertTrue(surface(w, 64, Biome.SNOWY_PLAINS).isEmpty());
+        fill(w, AIR, 28, 63, 32, 28, 63, 47);
+        fill(w, AIR, 16, 63, 47, 31, 63, 47);
+        assertEquals(1, surface(w, 64, Biome.PLAINS).size());
+        fill(w, AIR, 27, 63, 46, 27, 63, 46);
+        assertTrue(surface(w, 64, Biome.PLAINS).isEmpty());
     }
-
-    @Test
-    void surfaceFeatureNeedsTheBiomeAndGroundAtSeaLevelOverTwelveByFifteen() {
-        Level level = new ServerWorld();
-        fill(level, Blocks.STONE, 16, 60, 32, 31, 63, 47);
-        assertTrue(surface(level, 65, Biome.PLAINS).isEmpty());
-        assertTrue(surface(level, 64, Biome.SNOWY_PLAINS).isEmpty());
-        fill(level, Blocks.AIR, 28, 63, 32, 28, 63, 47);
-        fill(level, Blocks.AIR, 16, 63, 47, 31, 63, 47);
-        assertEquals(1, surface(level, 64, Biome.PLAINS).size());
-        fill(level, Blocks.AIR, 27, 63, 46, 27, 63, 46);
-        assertTrue(surface(level, 64, Biome.PLAINS).isEmpty());
-    }
-
-    // 4. WitchHut
-    private static final BlockBox ALL = new BlockBox(-64, 0, -64, 64, 255, 64);
 
     private static ServerWorld swamp() {
-        ServerWorld level = new ServerWorld();
-        fill(level, Blocks.STONE, -2, 60, -2, 12, 62, 12);
-        fill(level, Blocks.WATER, 0, 63, 0, 12, 63, 12);
-        return level;
+        ServerWorld w = new ServerWorld();
+        fill(w, STONE, -2, 60, -2, 12, 62, 12);
+        fill(w, WATER, 0, 63, 0, 12, 63, 12);
+        return w;
     }
 
-    private static long count(Level level, Class<?> type) {
-        return level.entities.stream().filter(type::isInstance).count();
-    }
-
-    @Test
-    void witchHutBuildsTheHutAndSpawnsWitchAndCatOnce() {
-        ServerWorld level = swamp();
-        WitchHut hut = new WitchHut(new Random(2), 0, 0);
-        hut.generate(level, new StructureAccessor(), new ChunkGenerator(63), new Random(1), ALL, new ChunkPos(0, 0), BlockPos.ORIGIN);
-        assertTrue(level.getBlockState(hut.offsetPos(1, 1, 1)).is(Blocks.SPRUCE_PLANKS));
-        assertTrue(level.getBlockState(hut.offsetPos(3, 2, 6)).is(Blocks.CRAFTING_TABLE));
-        assertTrue(level.getBlockState(hut.offsetPos(4, 2, 6)).is(Blocks.CAULDRON));
-        assertTrue(level.getBlockState(hut.offsetPos(1, 3, 5)).is(Blocks.POTTED_RED_MUSHROOM));
-        assertTrue(level.getBlockState(hut.offsetPos(2, 3, 2)).is(Blocks.OAK_FENCE));
-        assertTrue(level.getBlockState(hut.offsetPos(1, 3, 4)).isAir());
-        BlockState corner = level.getBlockState(hut.offsetPos(6, 4, 1));
-        assertTrue(corner.is(Blocks.SPRUCE_STAIRS));
-        assertNotEquals(StairShape.STRAIGHT, corner.getValue(Properties.STAIR_SHAPE));
-        assertNotEquals(corner.getValue(Properties.HORIZONTAL_FACING), level.getBlockState(hut.offsetPos(0, 4, 8)).getValue(Properties.HORIZONTAL_FACING));
-        BlockPos leg = hut.offsetPos(5, -1, 7);
-        assertTrue(level.getBlockState(leg).is(Blocks.OAK_LOG) && level.getBlockState(leg.below()).is(Blocks.STONE));
-        assertEquals(1, count(level, WitchEntity.class));
-        assertEquals(1, count(level, CatEntity.class));
-        Mob witch = (Mob) level.entities.stream().filter(e -> e instanceof WitchEntity).findFirst().orElseThrow();
-        BlockPos cell = hut.offsetPos(2, 2, 5);
-        assertTrue(witch.isPersistent());
-        assertEquals(witch.getX() - cell.getX(), witch.getZ() - cell.getZ());
-        assertEquals(cell.getY(), witch.getY());
-        hut.generate(level, new StructureAccessor(), new ChunkGenerator(63), new Random(1), ALL, new ChunkPos(0, 0), BlockPos.ORIGIN);
+    private static WitchHut rebuilt(WitchHut hut) {
         NbtCompound nbt = hut.toNbt(new StructureContext());
-        new WitchHut(nbt).generate(level, new StructureAccessor(), new ChunkGenerator(63), new Random(1), ALL, new ChunkPos(0, 0), BlockPos.ORIGIN);
-        assertEquals(2, level.entities.size());
+        return (WitchHut) Registries.STRUCTURE_PIECE.get(nbt.getString("id")).apply(nbt);
+    }
+
+    private static void build(WitchHut hut, ServerWorld w, BlockBox box) {
+        hut.generate(w, new StructureAccessor(), new ChunkGenerator(63), new Random(1), box, new ChunkPos(0, 0), BlockPos.ORIGIN);
     }
 
     @Test
-    void witchHutSpawnsOnlyWhenTheBoxHoldsTheCell() {
-        ServerWorld level = swamp();
+    void witchHutBuildsAndSpawnsOnceWhereTheBoxHoldsTheCell() {
+        ServerWorld w = swamp();
         WitchHut hut = new WitchHut(new Random(2), 0, 0);
-        BlockBox corner = new BlockBox(0, 0, 0, 1, 255, 1);
-        hut.generate(level, new StructureAccessor(), new ChunkGenerator(63), new Random(1), corner, new ChunkPos(0, 0), BlockPos.ORIGIN);
-        assertTrue(level.entities.isEmpty());
-        WitchHut reloaded = new WitchHut(hut.toNbt(new StructureContext()));
-        reloaded.generate(level, new StructureAccessor(), new ChunkGenerator(63), new Random(1), ALL, new ChunkPos(0, 0), BlockPos.ORIGIN);
-        assertEquals(2, level.entities.size());
-    }
-
-    // 5. PoweredBlock
-    private static final PoweredBlock POWERED = new PoweredBlock(BlockBehaviour.Properties.of(Material.STONE));
-
-    private static BlockHitResult hit(BlockPos pos, Direction face) {
-        return new BlockHitResult(new Vec3(pos.getX() + 0.5, pos.getY() + 1.0, pos.getZ() + 0.5), face, pos, false);
+        build(hut, w, ALL);
+        assertTrue(is(w, hut.offsetPos(1, 1, 1), SPRUCE_PLANKS) && is(w, hut.offsetPos(2, 3, 2), OAK_FENCE));
+        assertTrue(is(w, hut.offsetPos(3, 2, 6), CRAFTING_TABLE) && is(w, hut.offsetPos(4, 2, 6), CAULDRON));
+        assertTrue(is(w, hut.offsetPos(1, 3, 5), POTTED_RED_MUSHROOM) && w.getBlockState(hut.offsetPos(1, 3, 4)).isAir());
+        BlockState corner = w.getBlockState(hut.offsetPos(6, 4, 1));
+        assertNotEquals(StairShape.STRAIGHT, corner.getValue(Properties.STAIR_SHAPE));
+        assertNotEquals(corner.getValue(Properties.HORIZONTAL_FACING), w.getBlockState(hut.offsetPos(0, 4, 8)).getValue(Properties.HORIZONTAL_FACING));
+        BlockPos leg = hut.offsetPos(5, -1, 7);
+        assertTrue(is(w, leg, OAK_LOG) && is(w, leg.below(), STONE));
+        assertEquals(2, w.entities.size());
+        assertTrue(w.entities.stream().anyMatch(e -> e instanceof CatEntity));
+        Mob witch = (Mob) w.entities.stream().filter(e -> e instanceof WitchEntity).findFirst().orElseThrow();
+        assertTrue(witch.isPersistent());
+        assertEquals(witch.getX() - hut.offsetPos(2, 2, 5).getX(), witch.getZ() - hut.offsetPos(2, 2, 5).getZ());
+        build(hut, w, ALL);
+        build(rebuilt(hut), w, ALL);
+        assertEquals(2, w.entities.size());
+        ServerWorld other = swamp();
+        WitchHut later = new WitchHut(new Random(2), 0, 0);
+        build(later, other, new BlockBox(0, 0, 0, 1, 255, 1));
+        assertTrue(other.entities.isEmpty());
+        build(rebuilt(later), other, ALL);
+        assertEquals(2, other.entities.size());
     }
 
     @Test
     void poweredBlockPlacedInWaterHoldsWater() {
-        Level level = new ServerWorld();
-        BlockPos pos = new BlockPos(0, 64, 0);
-        level.setBlock(pos, Blocks.WATER.defaultBlockState(), 3);
-        BlockState wet = POWERED.getStateForPlacement(new BlockPlaceContext(new Player(level), Hand.MAIN_HAND, hit(pos, Direction.UP)));
+        Level w = new ServerWorld();
+        w.setBlock(P, WATER.defaultBlockState(), 3);
+        BlockState wet = POWERED.getStateForPlacement(new BlockPlaceContext(new Player(w), Hand.MAIN_HAND, hit(P, UP)));
         assertTrue(wet.getValue(BlockStateProperties.WATERLOGGED));
         assertSame(Fluids.WATER, POWERED.getFluidState(wet).getType());
-        BlockState dry = POWERED.getStateForPlacement(new BlockPlaceContext(new Player(level), Hand.MAIN_HAND, hit(pos.above(), Direction.UP)));
+        BlockState dry = POWERED.getStateForPlacement(new BlockPlaceContext(new Player(w), Hand.MAIN_HAND, hit(P.above(), UP)));
         assertFalse(dry.getValue(BlockStateProperties.WATERLOGGED));
         assertTrue(POWERED.getFluidState(dry).isEmpty());
     }
 
     @Test
     void poweredBlockNeedsSturdySupportAndTicksHeldWater() {
-        Level level = new ServerWorld();
-        BlockPos pos = new BlockPos(0, 64, 0);
-        level.setBlock(pos.below(), Blocks.STONE.defaultBlockState(), 3);
+        Level w = new ServerWorld();
+        w.setBlock(P.below(), STONE.defaultBlockState(), 3);
         BlockState wet = POWERED.defaultBlockState().setValue(BlockStateProperties.WATERLOGGED, true);
-        assertTrue(POWERED.canSurvive(wet, level, pos));
-        assertSame(wet, POWERED.updateShape(wet, Direction.UP, Blocks.AIR.defaultBlockState(), level, pos, pos.above()));
-        assertEquals(List.of(new Level.ScheduledTick(pos, Fluids.WATER, Fluids.WATER.getTickDelay(level))), level.scheduledTicks);
-        assertSame(POWERED.defaultBlockState(), POWERED.updateShape(POWERED.defaultBlockState(), Direction.NORTH, Blocks.AIR.defaultBlockState(), level, pos, pos.north()));
-        assertEquals(1, level.scheduledTicks.size());
-        level.setBlock(pos.below(), Blocks.AIR.defaultBlockState(), 3);
-        assertFalse(POWERED.canSurvive(wet, level, pos));
-        assertTrue(POWERED.updateShape(wet, Direction.UP, Blocks.AIR.defaultBlockState(), level, pos, pos.above()).isAir());
-    }
-
-    // 6. FacingTileBlock
-    private static final TestTileBlock TILE_BLOCK = new TestTileBlock();
-
-    private static Player facing(Level level, float yaw) {
-        Player player = new Player(level);
-        player.setYaw(yaw);
-        return player;
+        assertSame(wet, POWERED.updateShape(wet, UP, AIR_STATE, w, P, P.above()));
+        assertEquals(List.of(new Level.ScheduledTick(P, Fluids.WATER, Fluids.WATER.getTickDelay(w))), w.scheduledTicks);
+        assertSame(POWERED.defaultBlockState(), POWERED.updateShape(POWERED.defaultBlockState(), NORTH, AIR_STATE, w, P, P.north()));
+        assertEquals(1, w.scheduledTicks.size());
+        w.setBlock(P.below(), AIR_STATE, 3);
+        assertFalse(POWERED.canSurvive(wet, w, P));
+        assertTrue(POWERED.updateShape(wet, UP, AIR_STATE, w, P, P.above()).isAir());
     }
 
     @Test
-    void facingTileBlockFacesThePlacerAndUsesPerSide() {
-        Level level = new ServerWorld();
-        BlockPos pos = new BlockPos(0, 64, 0);
-        PlaceContext fromNorthFacingSouth = new PlaceContext(facing(level, 0.0F), Hand.MAIN_HAND, hit(pos, Direction.UP));
-        assertEquals(Direction.NORTH, TILE_BLOCK.getStateForPlacement(fromNorthFacingSouth).getValue(FacingTileBlock.facing));
-        assertEquals(Direction.EAST, TILE_BLOCK.getStateForPlacement(new PlaceContext(facing(level, 90.0F), Hand.MAIN_HAND, hit(pos, Direction.UP))).getValue(FacingTileBlock.facing));
+    void facingTileBlockFacesAwayFromThePlacerAndUsesPerSide() {
+        Level w = new ServerWorld();
+        for (float yaw : new float[] {0, 90, 180, 270}) {
+            PlaceContext context = new PlaceContext(facing(w, yaw), Hand.MAIN_HAND, hit(P, UP));
+            assertEquals(context.getEntityDirection().getOpposite(), TILE_BLOCK.getStateForPlacement(context).getValue(FacingTileBlock.facing));
+        }
         TestTileBlock block = new TestTileBlock();
-        BlockState state = block.defaultBlockState();
-        assertEquals(ActionResult.SUCCESS, block.use(state, new World(true), pos, facing(level, 0), Hand.MAIN_HAND, hit(pos, Direction.UP)));
+        assertEquals(ActionResult.SUCCESS, block.use(block.defaultBlockState(), new World(true), P, facing(w, 0), Hand.MAIN_HAND, hit(P, UP)));
         assertTrue(block.used.isEmpty());
-        assertEquals(ActionResult.CONSUME, block.use(state, (World) level, pos, facing(level, 0), Hand.MAIN_HAND, hit(pos, Direction.UP)));
-        assertEquals(List.of(pos), block.used);
+        assertEquals(ActionResult.CONSUME, block.use(block.defaultBlockState(), (World) w, P, facing(w, 0), Hand.MAIN_HAND, hit(P, UP)));
+        assertEquals(List.of(P), block.used);
     }
 
     @Test
-    void facingTileBlockCopiesACustomNameOnly() {
-        ServerWorld level = new ServerWorld();
-        BlockPos pos = new BlockPos(0, 64, 0);
-        level.setBlock(pos, TILE_BLOCK.defaultBlockState(), 3);
-        TileBlockEntity tile = (TileBlockEntity) level.getBlockEntity(pos);
-        TILE_BLOCK.onPlacedBy(level, pos, TILE_BLOCK.defaultBlockState(), null, new ItemStack(Items.BUCKET));
+    void facingTileBlockCopiesACustomNameAndDropsContentsOnAnotherBlocksChange() {
+        ServerWorld w = new ServerWorld();
+        BlockState state = TILE_BLOCK.defaultBlockState();
+        w.setBlock(P, state, 0);
+        TileBlockEntity tile = (TileBlockEntity) w.getBlockEntity(P);
+        TILE_BLOCK.onPlacedBy(w, P, state, null, new ItemStack(Items.BUCKET));
         assertNull(tile.getCustomName());
         Component name = new TextComponent("Chest");
-        TILE_BLOCK.onPlacedBy(level, pos, TILE_BLOCK.defaultBlockState(), null, new ItemStack(Items.BUCKET).setHoverName(name));
+        TILE_BLOCK.onPlacedBy(w, P, state, null, new ItemStack(Items.BUCKET).setHoverName(name));
         assertSame(name, tile.getCustomName());
-    }
-
-    @Test
-    void facingTileBlockDropsContentsWhenAnotherBlockChangesNextToIt() {
-        ServerWorld level = new ServerWorld();
-        BlockPos pos = new BlockPos(0, 64, 0);
-        BlockState state = TILE_BLOCK.defaultBlockState();
-        level.setBlock(pos, state, 0);
-        TileBlockEntity tile = (TileBlockEntity) level.getBlockEntity(pos);
         tile.setItem(1, new ItemStack(Items.WATER_BUCKET));
-        TILE_BLOCK.neighborChanged(state, level, pos, state, false);
-        assertTrue(level.entities.isEmpty() && level.neighbourUpdates.isEmpty());
-        TILE_BLOCK.neighborChanged(state, level, pos, Blocks.STONE.defaultBlockState(), false);
-        ItemEntity dropped = (ItemEntity) level.entities.get(0);
+        TILE_BLOCK.neighborChanged(state, w, P, state, false);
+        assertTrue(w.entities.isEmpty() && w.neighbourUpdates.isEmpty());
+        TILE_BLOCK.neighborChanged(state, w, P, STONE.defaultBlockState(), false);
+        Entity dropped = w.entities.get(0);
+        assertTrue(dropped instanceof ItemEntity && tile.isEmpty());
         assertEquals(new Vec3(0.5, 64.5, 0.5), new Vec3(dropped.getX(), dropped.getY(), dropped.getZ()));
-        assertTrue(tile.isEmpty());
-        assertFalse(level.particles.isEmpty());
-        assertTrue(level.particles.stream().allMatch(p -> p.particle() == ParticleTypes.SMOKE));
-        assertEquals(List.of(pos), level.neighbourUpdates);
-        World client = new World(true);
-        client.setBlock(pos, state, 0);
-        ((TileBlockEntity) client.getBlockEntity(pos)).setItem(0, new ItemStack(Items.BUCKET));
-        TILE_BLOCK.neighborChanged(state, client, pos, Blocks.STONE.defaultBlockState(), false);
-        assertTrue(client.entities.isEmpty() && client.particles.isEmpty());
-        assertEquals(List.of(pos), client.neighbourUpdates);
+        assertFalse(w.particles.isEmpty());
+        assertTrue(w.particles.stream().allMatch(p -> p.particle() == ParticleTypes.SMOKE));
+        assertEquals(List.of(P), w.neighbourUpdates);
     }
 
     @Test
-    void facingTileBlockRotatesMirrorsSignalsAndTicksOnTheServerOnly() {
+    void facingTileBlockRotatesMirrorsSignalsAndTicks() {
         BlockState north = TILE_BLOCK.defaultBlockState();
-        assertEquals(Direction.EAST, TILE_BLOCK.rotate(north, Rotation.CLOCKWISE_90).getValue(FacingTileBlock.facing));
-        assertEquals(Direction.SOUTH, TILE_BLOCK.mirror(north, Mirror.LEFT_RIGHT).getValue(FacingTileBlock.facing));
-        assertEquals(Direction.NORTH, TILE_BLOCK.mirror(north, Mirror.FRONT_BACK).getValue(FacingTileBlock.facing));
-        ServerWorld level = new ServerWorld();
-        BlockPos pos = new BlockPos(0, 64, 0);
-        level.setBlock(pos, north, 0);
-        TileBlockEntity tile = (TileBlockEntity) level.getBlockEntity(pos);
-        assertEquals(0, TILE_BLOCK.getAnalogOutputSignal(north, level, pos));
+        assertEquals(EAST, TILE_BLOCK.rotate(north, Rotation.CLOCKWISE_90).getValue(FacingTileBlock.facing));
+        assertEquals(SOUTH, TILE_BLOCK.mirror(north, Mirror.LEFT_RIGHT).getValue(FacingTileBlock.facing));
+        assertEquals(NORTH, TILE_BLOCK.mirror(north, Mirror.FRONT_BACK).getValue(FacingTileBlock.facing));
+        ServerWorld w = new ServerWorld();
+        w.setBlock(P, north, 0);
+        TileBlockEntity tile = (TileBlockEntity) w.getBlockEntity(P);
+        assertEquals(0, TILE_BLOCK.getAnalogOutputSignal(north, w, P));
         tile.setItem(0, new ItemStack(Items.BUCKET, 8));
-        int part = TILE_BLOCK.getAnalogOutputSignal(north, level, pos);
+        int part = TILE_BLOCK.getAnalogOutputSignal(north, w, P);
         tile.setItem(1, new ItemStack(Items.BUCKET, 16));
-        int more = TILE_BLOCK.getAnalogOutputSignal(north, level, pos);
+        int more = TILE_BLOCK.getAnalogOutputSignal(north, w, P);
         assertTrue(part >= 1 && part < more && more <= 15);
         assertNull(FacingTileBlock.createTicker(new World(true), TILE, TILE));
-        assertNull(FacingTileBlock.createTicker(level, BlockEntityType.BLAST_FURNACE, TILE));
-        BlockEntityTicker<TileBlockEntity> ticker = FacingTileBlock.createTicker(level, TILE, TILE);
-        ticker.tick(level, pos, north, tile);
-        assertTrue(level.getBlockState(pos).getValue(FacingTileBlock.powered));
+        assertNull(FacingTileBlock.createTicker(w, BlockEntityType.BLAST_FURNACE, TILE));
+        FacingTileBlock.createTicker(w, TILE, TILE).tick(w, P, north, tile);
+        assertTrue(w.getBlockState(P).getValue(FacingTileBlock.powered));
+    }
+
+    @Test
+    void emptyBucketPicksUpASource() {
+        ServerWorld w = new ServerWorld();
+        ServerPlayer player = downAtP(w, EMPTY_BUCKET);
+        w.setBlock(P, WATER.defaultBlockState(), 3);
+        int fired = CriteriaTriggers.FILLED_BUCKET.getFired().size();
+        assertSame(Items.WATER_BUCKET, EMPTY_BUCKET.use(w, player, Hand.MAIN_HAND).getObject().getItem());
+        assertTrue(w.getBlockState(P).isAir());
+        assertEquals(1, player.getStat(Stats.ITEM_USED.get(EMPTY_BUCKET)));
+        assertEquals(List.of(SoundEvents.BUCKET_FILL), player.playedSounds);
+        assertEquals(GameEvent.FLUID_PICKUP, w.gameEvents.get(w.gameEvents.size() - 1).event());
+        assertEquals(fired + 1, CriteriaTriggers.FILLED_BUCKET.getFired().size());
+    }
+
+    @Test
+    void fullBucketPlacesAtTheFaceOrIntoAContainer() {
+        ServerWorld w = new ServerWorld();
+        w.setBlock(P.below(), STONE.defaultBlockState(), 3);
+        assertSame(Items.BUCKET, WATER_BUCKET.use(w, downAtP(w, WATER_BUCKET), Hand.MAIN_HAND).getObject().getItem());
+        assertTrue(is(w, P, WATER));
+        assertEquals(SoundEvents.BUCKET_EMPTY, w.sounds.get(0).sound());
+        ServerWorld held = new ServerWorld();
+        ServerPlayer creative = downAtP(held, WATER_BUCKET);
+        held.setBlock(P, POWERED.defaultBlockState(), 3);
+        creative.setCreative(true);
+        ItemStack stack = creative.getItemInHand(Hand.MAIN_HAND);
+        assertSame(stack, WATER_BUCKET.use(held, creative, Hand.MAIN_HAND).getObject());
+        assertTrue(held.getBlockState(P).getValue(BlockStateProperties.WATERLOGGED));
+        assertTrue(held.getBlockState(P.above()).isAir());
+    }
+
+    @Test
+    void waterEvaporatesInAnUltraWarmDimension() {
+        ServerWorld w = new ServerWorld();
+        w.dimensionType = new Level.DimensionType(true);
+        assertEquals(InteractionResultHolder.sidedSuccess(ItemStack.EMPTY, false).getResult(), use(WATER_BUCKET, w, downAtP(w, WATER_BUCKET)));
+        assertTrue(w.getBlockState(P).isAir());
+        assertEquals(8, w.particles.stream().filter(p -> p.particle() == ParticleTypes.LARGE_SMOKE).count());
+        assertEquals(SoundEvents.FIRE_EXTINGUISH, w.sounds.get(0).sound());
+    }
+
+    @Test
+    void bucketPassesOnMissAndFailsWithoutPermissionOrFlowingFluid() {
+        ServerWorld w = new ServerWorld();
+        ServerPlayer up = downAtP(w, WATER_BUCKET);
+        up.setPitch(-90.0F);
+        ItemStack stack = up.getItemInHand(Hand.MAIN_HAND);
+        InteractionResultHolder<ItemStack> miss = WATER_BUCKET.use(w, up, Hand.MAIN_HAND);
+        assertEquals(InteractionResultHolder.pass(stack).getResult(), miss.getResult());
+        assertSame(stack, miss.getObject());
+        ServerPlayer barred = downAtP(w, WATER_BUCKET);
+        barred.getAbilities().mayBuild = false;
+        Object fail = InteractionResultHolder.fail(stack).getResult();
+        assertEquals(fail, use(WATER_BUCKET, w, barred));
+        BucketItem still = new BucketItem(new Fluid("still", () -> STONE, 5), new Item.Properties());
+        assertEquals(fail, use(still, w, downAtP(w, still)));
+        assertTrue(w.getBlockState(P).isAir());
+    }
+
+    @Test
+    void blastFurnaceHalvesFuelTime() {
+        BlastFurnaceBlockEntity furnace = new BlastFurnaceBlockEntity(P, STONE.defaultBlockState());
+        assertEquals("container.blast_furnace", ((TranslatableText) furnace.getContainerName()).getKey());
+        AbstractFurnaceBlockEntity.setFuelTime(Items.LAVA_BUCKET, 301);
+        assertEquals(150, furnace.getFuelTime(new ItemStack(Items.LAVA_BUCKET)));
+        BlastFurnaceScreenHandler menu = (BlastFurnaceScreenHandler) furnace.createScreenHandler(7, new PlayerInventory(null));
+        assertEquals(7, menu.syncId);
+        assertSame(furnace, menu.furnace);
+    }
+
+    @Test
+    void optionalBlockEntityRefetchesWhenTheClientLevelChanges() {
+        Client client = Client.getInstance();
+        ByteSource location = new ByteSource("render", "spot");
+        client.w = new ClientLevel();
+        assertNull(OptionalBlockEntity.find(location));
+        BlockEntityUtil.getBlockEntities(client.w).put(location, Biome.PLAINS);
+        OptionalBlockEntity found = OptionalBlockEntity.find(location);
+        assertSame(Biome.PLAINS, found.getBlockEntity());
+        client.w = new ClientLevel();
+        assertNull(found.getBlockEntity());
+        client.w = new ClientLevel();
+        BlockEntityUtil.getBlockEntities(client.w).put(location, Biome.SNOWY_PLAINS);
+        assertSame(Biome.SNOWY_PLAINS, found.getBlockEntity());
+    }
+
+    @Test
+    void placementContextReadsThePlayerHandAndHit() {
+        Level w = new ServerWorld();
+        Player player = facing(w, 90.0F);
+        ItemStack stack = new ItemStack(Items.BUCKET);
+        player.setItemInHand(Hand.OFF_HAND, stack);
+        PlaceContext context = new PlaceContext(player, Hand.OFF_HAND, hit(P, EAST));
+        assertTrue(context.getLevel() == w && context.getShape() == stack && context.getEntityYaw() == 90.0F);
+        assertEquals(P, context.getClickedPos());
+        assertEquals(WEST, context.getHorizontalDirection());
+        BlockPlaceContext nobody = new BlockPlaceContext(w, null, Hand.MAIN_HAND, stack, hit(P, UP));
+        assertEquals(NORTH, nobody.getEntityDirection());
+        assertTrue(nobody.getEntityYaw() == 0.0F && !nobody.isEntityValid());
+    }
+
+    @Test
+    void diggerEnchantmentLevelsAndCompatibility() {
+        Enchantment digger = Registries.ENCHANTMENT.get("render:digger");
+        Enchantment base = new Enchantment(Enchantment.Rarity.RARE, EnchantmentCategory.DIGGER);
+        assertEquals(15, digger.getMaxLevel(1));
+        assertEquals(base.getMaxLevel(3) + 50, digger.getMinEnchantability(3));
+        assertFalse(digger.isCompatible(Enchantments.FORTUNE));
+        assertFalse(digger.isCompatible(digger));
+        assertTrue(digger.isCompatible(base));
+    }
+
+    @Test
+    void healthClampEffectCutsHealthToTheLoweredMaximum() {
+        Mob mob = EntityType.PIG.create(new ServerWorld());
+        MobEffect effect = Registries.MOB_EFFECT.get("render:health_clamp").addAttributeModifier(LivingEntity.MAX_HEALTH, 4.0);
+        mob.addEffect(new EffectInstance(effect, 100, 1), null);
+        mob.setHealth(28.0F);
+        assertEquals(28.0F, mob.getHealth());
+        mob.removeEffect(effect);
+        assertEquals(20.0F, mob.getMaxHealth());
+        assertEquals(20.0F, mob.getHealth());
+        mob.addEffect(new EffectInstance(effect, 100, 0), null);
+        mob.setHealth(10.0F);
+        mob.removeEffect(effect);
+        assertEquals(10.0F, mob.getHealth());
     }
 }

@@ -13,7 +13,6 @@ public class AnimConstants {
     public static int floor(float value) { return (int) Math.floor(value); }
     public static int floor(double value) { return (int) Math.floor(value); }
     public static int ceil(float value) { return (int) Math.ceil(value); }
-    public static int ceil(double value) { return (int) Math.ceil(value); }
     public static int square(int value) { return value * value; }
     public static int clamp(int value, int min, int max) { return value < min ? min : Math.min(value, max); }
     public static float clamp(float value, float min, float max) { return value < min ? min : Math.min(value, max); }

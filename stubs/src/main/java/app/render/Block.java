@@ -44,7 +44,6 @@ public class Block extends BlockBehaviour {
 
     public Material getMaterial() { return properties.material; }
     public float getBlastResistance() { return properties.explosionResistance; }
-    public float getExplosionResistance() { return properties.explosionResistance; }
     public boolean shouldDropItemsOnExplosion(Explosion explosion) { return true; }
     public void onDestroyedByExplosion(Level level, BlockPos pos, Explosion explosion) {}
 

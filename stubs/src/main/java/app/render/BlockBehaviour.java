@@ -16,7 +16,6 @@ public abstract class BlockBehaviour {
     public static class Properties {
         Material material = Material.STONE;
         float explosionResistance;
-        float destroyTime;
         boolean noDrops;
         @Nullable
         Item drops;
@@ -32,7 +31,6 @@ public abstract class BlockBehaviour {
         public static Settings of() { return new Settings(); }
 
         public Properties strength(float destroyTime, float explosionResistance) {
-            this.destroyTime = destroyTime;
             this.explosionResistance = Math.max(0.0F, explosionResistance);
             return this;
         }

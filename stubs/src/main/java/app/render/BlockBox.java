@@ -20,5 +20,4 @@ public class BlockBox {
 
     public boolean contains(int x, int y, int z) { return x >= minX && x <= maxX && y >= minY && y <= maxY && z >= minZ && z <= maxZ; }
     public boolean contains(BlockPos pos) { return contains(pos.getX(), pos.getY(), pos.getZ()); }
-    public BlockBox move(int dx, int dy, int dz) { return new BlockBox(minX + dx, minY + dy, minZ + dz, maxX + dx, maxY + dy, maxZ + dz); }
 }

@@ -20,12 +20,9 @@ public class BlockEntity {
     public BlockEntityType<?> getType() { return type; }
     public BlockPos getBlockPos() { return worldPosition; }
     public BlockState getBlockState() { return blockState; }
-    public void setBlockState(BlockState state) { this.blockState = state; }
 
     @Nullable
     public Level getLevel() { return level; }
     public void setLevel(Level level) { this.level = level; }
-    public boolean hasLevel() { return level != null; }
     public void setChanged() { this.changed = true; }
-    public boolean isChanged() { return changed; }
 }

@@ -5,6 +5,7 @@ import java.util.Set;
 
 public class BlockEntityType<T extends BlockEntity> {
     public static final BlockEntityType<BlastFurnaceBlockEntity> BLAST_FURNACE = new BlockEntityType<>(BlastFurnaceBlockEntity::new);
+    public static final BlockEntityType<SignBlockEntity> SIGN = new BlockEntityType<>(SignBlockEntity::new);
     private final Factory<? extends T> factory;
     private final Set<Block> validBlocks;
 
@@ -14,7 +15,6 @@ public class BlockEntityType<T extends BlockEntity> {
     }
 
     public T create(BlockPos pos, BlockState state) { return factory.create(pos, state); }
-    public boolean isValid(BlockState state) { return validBlocks.isEmpty() || validBlocks.contains(state.getBlock()); }
 
     @FunctionalInterface
     public interface Factory<T extends BlockEntity> {

@@ -23,6 +23,5 @@ public class BlockHitResult extends HitResult {
     public Type getType() { return miss ? Type.MISS : Type.BLOCK; }
     public BlockPos getBlockPos() { return blockPos; }
     public Direction getDirection() { return direction; }
-    public Direction getSide() { return direction; }
     public boolean isInside() { return inside; }
 }

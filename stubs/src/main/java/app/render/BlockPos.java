@@ -22,9 +22,7 @@ public class BlockPos {
     public BlockPos add(int dx, int dy, int dz) { return offset(dx, dy, dz); }
     public BlockPos relative(Direction d, int n) { return offset(d.getStepX() * n, d.getStepY() * n, d.getStepZ() * n); }
     public BlockPos relative(Direction d) { return relative(d, 1); }
-    public BlockPos offset(Direction d) { return relative(d, 1); }
     public BlockPos above() { return relative(Direction.UP); }
-    public BlockPos up() { return above(); }
     public BlockPos below() { return relative(Direction.DOWN); }
     public BlockPos down() { return below(); }
     public BlockPos down(int n) { return relative(Direction.DOWN, n); }
@@ -34,7 +32,6 @@ public class BlockPos {
     public BlockPos east() { return relative(Direction.EAST); }
     public BlockPos toImmutable() { return new BlockPos(x, y, z); }
     public BlockPos immutable() { return toImmutable(); }
-    public double distSqr(BlockPos o) { return (double) (x - o.x) * (x - o.x) + (double) (y - o.y) * (y - o.y) + (double) (z - o.z) * (z - o.z); }
 
     @Override
     public boolean equals(Object o) { return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z; }

@@ -57,8 +57,8 @@ public class BlockState {
     public boolean is(Tag<Block> tag) { return tag.contains(block); }
     public boolean isIn(Tag<Block> tag) { return tag.contains(block); }
     public boolean isAir() { return block.isAir(); }
-    public Material getMaterial() { return block.getMaterial(); }
     public boolean hasProperty(Property<?> property) { return values.containsKey(property); }
+    public Material getMaterial() { return block.getMaterial(); }
 
     @SuppressWarnings("unchecked")
     public <T> T getValue(Property<T> property) {
@@ -89,9 +89,8 @@ public class BlockState {
     public boolean canBeReplaced(Fluid fluid) { return getMaterial().isReplaceable() && !getFluidState().getType().isSame(fluid); }
     public List<ItemStack> getDroppedStacks(LootContext.Builder builder) { return block.getDrops(this, builder); }
     public BlockState rotate(Rotation rotation) { return block.rotate(this, rotation); }
-    public BlockState mirror(Mirror mirror) { return block.mirror(this, mirror); }
-    public boolean canSurvive(BlockGetter level, BlockPos pos) { return block.canSurvive(this, level, pos); }
-    public boolean canOcclude() { return !isAir() && !getMaterial().isLiquid(); }
+    /** See-through blocks (glass, ice, leaves) never occlude their neighbours' faces. */
+    public boolean canOcclude() { return !isAir() && !getMaterial().isLiquid() && !(block instanceof TransparentBlock || block instanceof FoliageBlock); }
     public VoxelShape getShape(BlockGetter level, BlockPos pos) { return block.getShape(this, level instanceof CollisionGetter c ? c : null, pos, CollisionContext.empty()); }
     public VoxelShape getOcclusionShape(BlockGetter level, BlockPos pos) { return canOcclude() ? getShape(level, pos) : VoxelShape.empty(); }
     public boolean isOpaqueFullCube(BlockGetter level, BlockPos pos) { return canOcclude() && getShape(level, pos).isFullBlock(); }

@@ -6,7 +6,7 @@ import java.util.Random;
 
 public class BlockStateProvider {
     /** Written as the block's registry id; reads back that block's default state. */
-    public static final Codec<BlockStateProvider> CODEC = Codec.STRING.xmap(id -> of(Registry.BLOCK.get(id)), p -> Registry.BLOCK.getId(p.state.getBlock()));
+    public static final Codec<BlockStateProvider> CODEC = BlockState.CODEC.xmap(BlockStateProvider::new, p -> p.state);
 
     private final BlockState state;
 

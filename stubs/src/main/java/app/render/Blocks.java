@@ -5,12 +5,10 @@ public class Blocks {
     public static final Block AIR = register("air", new Block(BlockBehaviour.Properties.of(Material.AIR).noDrops()));
     public static final Block CAVE_AIR = register("cave_air", new Block(BlockBehaviour.Properties.of(Material.AIR).noDrops()));
     public static final Block STONE = register("stone", new Block(BlockBehaviour.Properties.of(Material.STONE).strength(1.5F, 6.0F)));
-    public static final Block DIRT = register("dirt", new Block(BlockBehaviour.Properties.of(Material.STONE).strength(0.5F)));
     public static final Block BEDROCK = register("bedrock", new Block(BlockBehaviour.Properties.of(Material.STONE).strength(-1.0F, 3600000.0F)));
     public static final Block OBSIDIAN = register("obsidian", new Block(BlockBehaviour.Properties.of(Material.STONE).strength(50.0F, 1200.0F)));
     public static final Block ICE = register("ice", new TransparentBlock(BlockBehaviour.Properties.of(Material.ICE).strength(0.5F)));
     public static final Block GLASS = register("glass", new TransparentBlock(BlockBehaviour.Properties.of(Material.STONE).strength(0.3F)));
-    public static final Block OAK_LEAVES = register("oak_leaves", new FoliageBlock(BlockBehaviour.Properties.of(Material.PLANT).strength(0.2F)));
     public static final Block WATER = register("water", new LiquidBlock(BlockBehaviour.Properties.of(Material.WATER).strength(100.0F).noDrops().liquid(Fluids.WATER)));
     public static final Block LAVA = register("lava", new LiquidBlock(BlockBehaviour.Properties.of(Material.LAVA).strength(100.0F).noDrops().liquid(Fluids.LAVA)));
     public static final Block FIRE = register("fire", new FireBlock(BlockBehaviour.Properties.of(Material.FIRE).noDrops()));

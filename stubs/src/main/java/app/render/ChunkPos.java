@@ -10,8 +10,6 @@ public class ChunkPos {
         this.z = z;
     }
 
-    public ChunkPos(BlockPos pos) { this(pos.getX() >> 4, pos.getZ() >> 4); }
-
     public int getMinBlockX() { return x << 4; }
     public int getMinBlockZ() { return z << 4; }
 

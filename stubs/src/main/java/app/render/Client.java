@@ -1,6 +1,8 @@
 // Stand-in for the host game's client: one instance holding the screen, options, window, font, renderers and sounds.
 package app.render;
 
+import java.util.function.Supplier;
+import java.util.function.Function;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,6 +31,17 @@ public class Client {
     public Entity cameraEntity;
     /** Called on every client tick, after the scheduled tasks. */
     public final List<Consumer<Client>> tickListeners = new ArrayList<>();
+    public final List<BaseRenderer> blockRenderers = new ArrayList<>();
+    /** Adapters the game builds entity models and renderers through. */
+    public final List<ModelAdapter> modelAdapters = new ArrayList<>();
+    public final Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> blockEntityRenderers = new HashMap<>();
+    public final List<DebugRenderer.SimpleRenderer> debugRenderers = new ArrayList<>();
+    /** Layers the game adds to its player renderer when it builds it. */
+    public final List<Function<LayerParent<Player, PlayerModel<Player>>, LayerParent.Layer<Player, PlayerModel<Player>>>> playerLayers = new ArrayList<>();
+    /** The screen the title screen's multiplayer button opens. */
+    public Supplier<Screen> serverListScreen;
+    /** Screens opened by a key pressed while no screen is open. */
+    public final Map<Integer, Supplier<Screen>> keyScreens = new HashMap<>();
     private final List<Runnable> tasks = new ArrayList<>();
     private final Window window = new Window();
     private final SoundManager soundManager = new SoundManager();
@@ -44,6 +57,11 @@ public class Client {
         instance = new Client();
         Minecraft.hoveredItem = ItemStack.EMPTY;
         return instance;
+    }
+
+    public void pressKey(int key) {
+        Supplier<Screen> opened = keyScreens.get(key);
+        if (screen == null && opened != null) setScreen(opened.get());
     }
 
     public void setScreen(Screen screen) {

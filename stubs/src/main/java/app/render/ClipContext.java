@@ -8,24 +8,18 @@ public class ClipContext {
     private final Vec3 to;
     private final ShapeType block;
     private final Fluid fluid;
-    @Nullable
-    private final Entity entity;
 
     public ClipContext(Vec3 from, Vec3 to, ShapeType block, Fluid fluid, @Nullable Entity entity) {
         this.from = from;
         this.to = to;
         this.block = block;
         this.fluid = fluid;
-        this.entity = entity;
     }
 
     public Vec3 getFrom() { return from; }
     public Vec3 getTo() { return to; }
     public ShapeType getBlock() { return block; }
     public Fluid getFluid() { return fluid; }
-
-    @Nullable
-    public Entity getEntity() { return entity; }
 
     public enum ShapeType {
         COLLIDER, OUTLINE

@@ -12,7 +12,6 @@ public class ColorScaleOptions implements ParticleOptions {
 
     public Color getColor() { return color; }
     public float getScale() { return scale; }
-    @Override public ParticleType<?> getType() { return ParticleTypes.DUST; }
 
     @Override
     public ParticleType<ColorScaleOptions> getType() { return ParticleTypes.DUST; }

@@ -24,8 +24,6 @@ public class Criterion {
 
     public String getName() { return name; }
 
-    public ByteSource getTrigger() { return trigger; }
-
     /**
      * {"name": n, "trigger": id, "conditions": {"item": id, "predicates": [id, ...]}}; only the trigger is
      * required, and the name defaults to the trigger id.

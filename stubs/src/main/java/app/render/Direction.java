@@ -58,11 +58,6 @@ public enum Direction {
         };
     }
 
-    /** The horizontal direction an entity with this yaw faces: 0 is south, 90 west. */
-    public static Direction fromYaw(double yaw) {
-        return new Direction[]{SOUTH, WEST, NORTH, EAST}[Math.floorMod((int) Math.floor(yaw / 90.0D + 0.5D), 4)];
-    }
-
     public enum Axis {
         X, Y, Z
     }

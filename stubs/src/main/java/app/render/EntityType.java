@@ -4,6 +4,7 @@ package app.render;
 public class EntityType<T extends Entity> {
     public static final EntityType<Player> PLAYER = new EntityType<>((type, level) -> new Player(level), EntityDimensions.scalable(0.6F, 1.8F));
     public static final EntityType<AreaEffectCloud> AREA_EFFECT_CLOUD = new EntityType<>(AreaEffectCloud::new, EntityDimensions.scalable(6.0F, 0.5F));
+    public static final EntityType<Phantom> PHANTOM = new EntityType<>(Phantom::new, EntityDimensions.scalable(0.9F, 0.5F));
     public static final EntityType<Mob> MOOSHROOM = new EntityType<>(Mob::new, EntityDimensions.scalable(0.9F, 1.4F));
     public static final EntityType<Mob> PIG = new EntityType<>(Mob::new, EntityDimensions.scalable(0.9F, 0.9F));
     public static final EntityType<Mob> SHULKER = new EntityType<>(Mob::new, EntityDimensions.scalable(1.0F, 1.0F));

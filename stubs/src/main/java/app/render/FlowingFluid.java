@@ -7,5 +7,4 @@ public class FlowingFluid extends Fluid {
     public FlowingFluid(String name, Supplier<Block> block, int tickDelay) { super(name, block, tickDelay); }
 
     public FluidState getSource(boolean falling) { return new FluidState(this, 8, true); }
-    public FluidState getFlowing(int amount, boolean falling) { return new FluidState(this, amount, false); }
 }

@@ -14,7 +14,6 @@ public class FluidState {
 
     public Fluid getType() { return fluid; }
     public Fluid getFluid() { return fluid; }
-    public int getAmount() { return amount; }
     public boolean isSource() { return source; }
     public boolean isEmpty() { return fluid == Fluids.EMPTY; }
     public boolean is(Tag<Fluid> tag) { return tag.contains(fluid); }

@@ -3,6 +3,12 @@ package app.render;
 
 import com.mojang.authlib.GameProfile;
 import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.datafixers.DataFixerBuilder;
+
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -12,6 +18,30 @@ import java.util.Map;
 import java.util.Optional;
 
 public class GameServer {
+    private static GameServer instance = new GameServer();
+
+    public final List<ReloadListener> reloadListeners = new ArrayList<>();
+    public final DataFixerBuilder dataFixer = new DataFixerBuilder(DATA_VERSION);
+    public final ServerWorld level = new ServerWorld();
+    public static final int DATA_VERSION = 2;
+
+    /** The running server, as the game hands it to the mod. */
+    public static GameServer getInstance() { return instance; }
+
+    /** Starts a new server with fresh state and makes it the running one. */
+    public static GameServer start() { return instance = new GameServer(); }
+
+    public void addReloadListener(ReloadListener listener) { reloadListeners.add(listener); }
+
+    /** Reloads every listener from a data folder, the barrier opening once all have prepared. */
+    public CompletableFuture<Void> reloadResources(Path dataFolder) {
+        ResourceManager resources = new ResourceManager(dataFolder);
+        ReloadListener.Barrier barrier = new ReloadListener.Barrier() {
+            public <T> CompletableFuture<T> waitFor(T prepared) { return CompletableFuture.completedFuture(prepared); }
+        };
+        return CompletableFuture.allOf(reloadListeners.stream().map(l -> l.reload(barrier, resources, EmptyProfiler.INSTANCE, EmptyProfiler.INSTANCE, Runnable::run, Runnable::run)).toArray(CompletableFuture[]::new));
+    }
+
     private final CommandDispatcher<CommandSource> commands = new CommandDispatcher<>();
     private final PlayerManager playerManager = new PlayerManager();
     private final Map<String, GameProfile> knownPlayers = new LinkedHashMap<>();

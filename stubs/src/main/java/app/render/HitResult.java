@@ -8,7 +8,6 @@ public class HitResult {
 
     public Type getType() { return Type.MISS; }
     public Vec3 getLocation() { return location; }
-    public Vec3 getPos() { return location; }
 
     public enum Type {
         MISS, BLOCK, ENTITY

@@ -40,14 +40,10 @@ public class Level implements StructureWorldAccess, RenderBlockView {
     }
 
     public boolean isClientSide() { return isClientSide; }
-    public Random getRandom() { return random; }
     public Profiler getProfiler() { return EmptyProfiler.INSTANCE; }
     public DimensionType dimensionType() { return dimensionType; }
-    public void setDimensionType(DimensionType type) { this.dimensionType = type; }
     @Override
     public int getBottomY() { return bottomY; }
-    public int getMinBuildHeight() { return bottomY; }
-    public int getHeight() { return height; }
     @Override
     public boolean isOutsideBuildHeight(BlockPos pos) { return pos.getY() < bottomY || pos.getY() >= bottomY + height; }
     public boolean isInBuildLimit(BlockPos pos) { return !isOutsideBuildHeight(pos); }
@@ -107,7 +103,6 @@ public class Level implements StructureWorldAccess, RenderBlockView {
     }
 
     public boolean addFreshEntity(Entity entity) { return entities.add(entity); }
-    public boolean spawnEntity(Entity entity) { return addFreshEntity(entity); }
 
     @Override
     public void spawnEntityAndPassengers(Entity entity) {

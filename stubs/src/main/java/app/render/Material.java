@@ -6,7 +6,6 @@ public class Material {
     public static final Material WATER = new Material(true, false, true);
     public static final Material LAVA = new Material(true, false, true);
     public static final Material FIRE = new Material(false, false, true);
-    public static final Material PLANT = new Material(false, false, true);
     public static final Material DECORATION = new Material(false, false, false);
     public static final Material STONE = new Material(false, true, false);
     public static final Material WOOD = new Material(false, true, false);

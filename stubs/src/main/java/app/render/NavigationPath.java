@@ -8,7 +8,7 @@ public class NavigationPath {
     private final BlockPos startPos;
     private final List<PathNode> openNodes;
     private final List<PathNode> closedNodes;
-    private int currentIndex;
+    public int currentIndex;
 
     public NavigationPath(List<PathNode> nodes, BlockPos startPos, List<PathNode> openNodes, List<PathNode> closedNodes) {
         this.nodes = nodes;
@@ -21,7 +21,6 @@ public class NavigationPath {
     public int getNodeCount() { return nodes.size(); }
     public PathNode getNode(int index) { return nodes.get(index); }
     public int getCurrentIndex() { return currentIndex; }
-    public void advance() { currentIndex++; }
     public List<PathNode> getOpenNodes() { return openNodes; }
     public List<PathNode> getClosedNodes() { return closedNodes; }
 }

@@ -2,5 +2,5 @@
 package app.render;
 
 public enum ParticleRenderType {
-    PARTICLE_SHEET_OPAQUE, PARTICLE_SHEET_TRANSLUCENT, CUSTOM
+    PARTICLE_SHEET_OPAQUE, CUSTOM
 }

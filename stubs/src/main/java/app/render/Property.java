@@ -42,8 +42,6 @@ public class Property<T> {
             this.value = value;
         }
 
-        public Property<?> getProperty() { return property; }
-
         @SuppressWarnings({"unchecked", "rawtypes"})
         public void addTo(JsonObject json) { json.addProperty(property.name, ((Property) property).getName(value)); }
 

@@ -1,6 +1,9 @@
 // Stand-in for the host game's registry constants; each is a plain Registry.
 package app.render;
 
+import com.mojang.serialization.Codec;
+import java.util.function.Function;
+
 public interface Registries {
     Registry<Block> BLOCK = new Registry<>();
     Registry<Item> ITEM = new Registry<>();
@@ -11,4 +14,8 @@ public interface Registries {
     Registry<GameEvent> GAME_EVENT = new Registry<>();
     Registry<SoundEvent> SOUND_EVENT = new Registry<>();
     Registry<Enchantment> ENCHANTMENT = new Registry<>();
+    Registry<MobEffect> MOB_EFFECT = new Registry<>();
+    Registry<Feature<?>> FEATURE = new Registry<>();
+    Registry<Codec<? extends BiomeSource>> BIOME_SOURCE = new Registry<>();
+    Registry<Function<NbtCompound, ScatteredPiece>> STRUCTURE_PIECE = new Registry<>();
 }

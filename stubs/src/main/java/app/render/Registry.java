@@ -4,8 +4,6 @@ package app.render;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Optional;
-import java.util.Set;
 
 import javax.annotation.Nullable;
 
@@ -18,8 +16,8 @@ public class Registry<T> implements Registries, Iterable<T> {
 
     public <V extends T> V register(String id, V value) {
         String key = normalize(id);
-        if (byId.containsKey(key)) throw new IllegalStateException("Duplicate registration " + key);
-        byId.put(key, value);
+        T old = byId.put(key, value);
+        if (old != null) toId.remove(old);
         toId.put(value, key);
         return value;
     }
@@ -32,9 +30,6 @@ public class Registry<T> implements Registries, Iterable<T> {
     @Nullable
     public T get(ByteSource id) { return get(id.toString()); }
 
-    public Optional<T> getOptional(ByteSource id) { return Optional.ofNullable(get(id)); }
-    public boolean containsKey(String id) { return byId.containsKey(normalize(id)); }
-
     /** The full id string of a value, or null when it is not registered. */
     @Nullable
     public String getId(T value) { return toId.get(value); }
@@ -46,8 +41,6 @@ public class Registry<T> implements Registries, Iterable<T> {
         int colon = id.indexOf(':');
         return new ByteSource(id.substring(0, colon), id.substring(colon + 1));
     }
-
-    public Set<String> keySet() { return byId.keySet(); }
 
     @Override
     public Iterator<T> iterator() { return byId.values().iterator(); }

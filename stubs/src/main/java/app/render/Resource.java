@@ -7,26 +7,18 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 public class Resource implements AutoCloseable {
-    private final ByteSource id;
     private final Path file;
     private InputStream stream;
 
-    public Resource(ByteSource id, Path file) {
-        this.id = id;
-        this.file = file;
-    }
-
-    public ByteSource getId() { return id; }
+    public Resource(Path file) { this.file = file; }
 
     public InputStream open() throws IOException {
         close();
-        stream = Files.newInputStream(file);
-        return stream;
+        return stream = Files.newInputStream(file);
     }
 
     @Override
     public void close() throws IOException {
         if (stream != null) stream.close();
-        stream = null;
     }
 }

@@ -17,20 +17,14 @@ public class ResourceManager {
 
     public ResourceManager(Path root) { this.root = root; }
 
-    /** Ids (namespace, path from the namespace folder) of the files under startingPath whose path passes the filter, sorted. */
+    /** Ids (namespace, path inside the namespace folder) of the files under startingPath whose path passes the filter, sorted. */
     public Collection<ByteSource> listResources(String startingPath, Predicate<String> pathFilter) {
         List<ByteSource> out = new ArrayList<>();
-        try (Stream<Path> namespaces = Files.isDirectory(root) ? Files.list(root) : Stream.empty()) {
-            for (Path ns : namespaces.sorted().toList()) {
-                Path start = ns.resolve(startingPath);
-                if (!Files.isDirectory(start)) continue;
-                try (Stream<Path> files = Files.walk(start)) {
-                    files.filter(Files::isRegularFile).sorted().forEach(f -> {
-                        String path = ns.relativize(f).toString().replace('\\', '/');
-                        if (pathFilter.test(path)) out.add(new ByteSource(ns.getFileName().toString(), path));
-                    });
-                }
-            }
+        try (Stream<Path> files = Files.isDirectory(root) ? Files.walk(root) : Stream.empty()) {
+            files.filter(Files::isRegularFile).map(root::relativize).filter(p -> p.getNameCount() > 1).sorted().forEach(inner -> {
+                String path = inner.subpath(1, inner.getNameCount()).toString().replace('\\', '/');
+                if (path.startsWith(startingPath + "/") && pathFilter.test(path)) out.add(new ByteSource(inner.getName(0).toString(), path));
+            });
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -40,6 +34,6 @@ public class ResourceManager {
     public Resource getResource(ByteSource id) throws IOException {
         Path file = root.resolve(id.namespace()).resolve(id.path());
         if (!Files.isRegularFile(file)) throw new FileNotFoundException(id.toString());
-        return new Resource(id, file);
+        return new Resource(file);
     }
 }

@@ -6,19 +6,14 @@ import java.util.Optional;
 import java.util.Random;
 import com.mojang.serialization.Codec;
 
-public class StructureFeature<C extends FeatureConfig> {
+public class StructureFeature<C extends FeatureConfig> extends Feature<C> {
     public static final StructureFeature<StructureConfig> VILLAGE = new StructureFeature<>(StructureConfig.CODEC, PieceGeneratorSupplier.simple(c -> false, (b, c) -> { }));
 
-    private final Codec<C> codec;
     private final PieceGeneratorSupplier<C> pieceGeneratorSupplier;
 
     public StructureFeature(Codec<C> codec, PieceGeneratorSupplier<C> pieceGeneratorSupplier) {
-        this.codec = codec;
+        super(codec);
         this.pieceGeneratorSupplier = pieceGeneratorSupplier;
-    }
-
-    public Codec<C> getCodec() {
-        return codec;
     }
 
     public PieceGeneratorSupplier<C> getPieceGeneratorSupplier() {

@@ -4,7 +4,6 @@ package app.render;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -36,7 +35,6 @@ public class TagLoader<T> {
             ByteSource id = new ByteSource(file.namespace(), path.substring(directory.length() + 1, path.length() - ".json".length()));
             try (Resource resource = resourceManager.getResource(file); Reader reader = new InputStreamReader(resource.open(), StandardCharsets.UTF_8)) {
                 JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
-                if (!json.has("values") || !json.get("values").isJsonArray()) throw new JsonSyntaxException("Missing values array");
                 Tag.Builder builder = GsonHelper.getAsBoolean(json, "replace", false) ? Tag.Builder.tag() : builders.getOrDefault(id, Tag.Builder.tag());
                 for (JsonElement value : json.getAsJsonArray("values")) builder.add(new ByteSource(GsonHelper.convertToString(value, "value")));
                 builders.put(id, builder);

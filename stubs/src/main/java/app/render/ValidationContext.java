@@ -11,23 +11,21 @@ public class ValidationContext {
     private final String path;
     private final HolderLookup lookup;
     private final Function<ByteSource, ?> conditionResolver;
-    private final Function<ByteSource, ?> tableResolver;
 
     public ValidationContext(HolderLookup lookup, Function<ByteSource, ?> conditionResolver, Function<ByteSource, ?> tableResolver) {
-        this(LinkedHashMultimap.create(), "", lookup, conditionResolver, tableResolver);
+        this(LinkedHashMultimap.create(), "", lookup, conditionResolver);
     }
 
-    private ValidationContext(Multimap<String, String> problems, String path, HolderLookup lookup, Function<ByteSource, ?> conditionResolver, Function<ByteSource, ?> tableResolver) {
+    private ValidationContext(Multimap<String, String> problems, String path, HolderLookup lookup, Function<ByteSource, ?> conditionResolver) {
         this.problems = problems;
         this.path = path;
         this.lookup = lookup;
         this.conditionResolver = conditionResolver;
-        this.tableResolver = tableResolver;
     }
 
     /** A context for a part, sharing this one's problems; its problems are keyed by the joined path. */
     public ValidationContext forChild(String name) {
-        return new ValidationContext(problems, path.isEmpty() ? name : path + "." + name, lookup, conditionResolver, tableResolver);
+        return new ValidationContext(problems, path.isEmpty() ? name : path + "." + name, lookup, conditionResolver);
     }
 
     public void reportProblem(String message) { problems.put(path, message); }

@@ -23,25 +23,16 @@ public class Vec3 {
     public double getX() { return x; }
     public double getY() { return y; }
     public double getZ() { return z; }
-    public double x() { return x; }
-    public double y() { return y; }
-    public double z() { return z; }
     public Vec3 add(double dx, double dy, double dz) { return new Vec3(x + dx, y + dy, z + dz); }
     public Vec3 add(Vec3 other) { return add(other.x, other.y, other.z); }
     public Vec3 subtract(Vec3 other) { return add(-other.x, -other.y, -other.z); }
     public Vec3 scale(double factor) { return new Vec3(x * factor, y * factor, z * factor); }
-    public Vec3 multiply(double factor) { return scale(factor); }
     public double length() { return Math.sqrt(lengthSqr()); }
     public double lengthSqr() { return x * x + y * y + z * z; }
     public double lengthSquared() { return lengthSqr(); }
     public double distanceToSqr(Vec3 other) { return subtract(other).lengthSqr(); }
     public double squaredDistanceTo(Vec3 other) { return distanceToSqr(other); }
     public double distanceTo(Vec3 other) { return Math.sqrt(distanceToSqr(other)); }
-
-    public Vec3 normalize() {
-        double length = length();
-        return length < 1.0E-4D ? ZERO : scale(1.0D / length);
-    }
 
     @Override
     public boolean equals(Object o) { return o instanceof Vec3 v && v.x == x && v.y == y && v.z == z; }

@@ -2,11 +2,4 @@
 package app.render;
 
 public class VertexRenderContext {
-    public final BlockState state;
-    public final BlockPos pos;
-
-    public VertexRenderContext(BlockState state, BlockPos pos) {
-        this.state = state;
-        this.pos = pos;
-    }
 }

@@ -21,8 +21,6 @@ public class StringReader {
 
     public char peek() { return string.charAt(cursor); }
 
-    public char read() { return string.charAt(cursor++); }
-
     public void skip() { cursor++; }
 
     public CommandSyntaxException error(String message) { return new CommandSyntaxException(new LiteralMessage(message), string, cursor); }

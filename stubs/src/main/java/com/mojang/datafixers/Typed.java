@@ -2,7 +2,6 @@
 package com.mojang.datafixers;
 
 import com.mojang.datafixers.types.Type;
-import com.mojang.datafixers.util.Pair;
 import com.mojang.serialization.Dynamic;
 
 import java.util.NoSuchElementException;
@@ -37,13 +36,9 @@ public class Typed<A> {
         return new Typed<>(finder.type(), field);
     }
 
-    /** Replaces the field (or the whole value for the remainder) with a Typed, Dynamic, named Pair or string. */
+    /** Replaces the field (or the whole value for the remainder) with a Typed or Dynamic. */
     public <B> Typed<A> set(OpticFinder<B> finder, B newValue) {
-        Dynamic<?> replacement;
-        if (newValue instanceof Typed<?> t) replacement = t.value;
-        else if (newValue instanceof Dynamic<?> d) replacement = d;
-        else if (newValue instanceof Pair<?, ?> p) replacement = value.createString(String.valueOf(p.getSecond()));
-        else replacement = value.createString(String.valueOf(newValue));
+        Dynamic<?> replacement = newValue instanceof Typed<?> t ? t.value : (Dynamic<?>) newValue;
         return new Typed<>(type, finder.field() == null ? replacement : value.set(finder.field(), replacement));
     }
 }

@@ -3,25 +3,10 @@ package com.mojang.brigadier.context;
 
 import java.util.Map;
 
-public class CommandContext<S> {
-    private final S source;
-    private final String input;
-    private final Map<String, Object> arguments;
-
-    public CommandContext(S source, String input, Map<String, Object> arguments) {
-        this.source = source;
-        this.input = input;
-        this.arguments = arguments;
-    }
-
-    public S getSource() { return source; }
-
-    public String getInput() { return input; }
-
+public record CommandContext<S>(S getSource, String getInput, Map<String, Object> arguments) {
     public <V> V getArgument(String name, Class<V> type) {
         Object value = arguments.get(name);
-        if (value == null) throw new IllegalArgumentException("No such argument '" + name + "' exists on this command");
-        if (!type.isInstance(value)) throw new IllegalArgumentException("Argument '" + name + "' is defined as " + value.getClass().getSimpleName() + ", not " + type);
+        if (!type.isInstance(value)) throw new IllegalArgumentException("No argument '" + name + "' of " + type + " on this command");
         return type.cast(value);
     }
 }

@@ -1,0 +1,2 @@
+deop Alex
+deop Steve
