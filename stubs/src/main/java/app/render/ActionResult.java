@@ -2,7 +2,5 @@
 package app.render;
 
 public enum ActionResult {
-    SUCCESS, CONSUME, PASS, FAIL;
-
-    public boolean consumesAction() { return this == SUCCESS || this == CONSUME; }
+    SUCCESS, CONSUME, PASS, FAIL
 }

@@ -126,8 +126,6 @@ public class Client {
             this.height = height;
         }
 
-        public void setGuiScale(double guiScale) { this.guiScale = guiScale; }
-
         public int getScreenWidth() { return width; }
 
         public int getScreenHeight() { return height; }

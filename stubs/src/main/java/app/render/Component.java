@@ -39,8 +39,6 @@ public class Component implements Text, Message {
 
     public Style getStyle() { return style; }
 
-    public List<Component> getSiblings() { return siblings; }
-
     public MutableComponent copy() {
         MutableComponent copy = new MutableComponent(text, key, args);
         copy.style = style;

@@ -13,6 +13,4 @@ public class DamageSource {
     public static DamageSource explosion(Explosion explosion) { return new DamageSource("explosion", explosion); }
 
     public String getMsgId() { return msgId; }
-
-    public Explosion getExplosion() { return explosion; }
 }

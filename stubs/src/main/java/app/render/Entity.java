@@ -60,11 +60,7 @@ public class Entity {
 
     public int getId() { return id; }
 
-    public void setId(int id) { this.id = id; }
-
     public UUID getUUID() { return uuid; }
-
-    public void setUUID(UUID uuid) { this.uuid = uuid; }
 
     public Random getRandom() { return random; }
 
@@ -138,8 +134,6 @@ public class Entity {
         this.boundingBox = dimensions.makeBoundingBox(x, y, z);
     }
 
-    public Pose getPose() { return pose; }
-
     public void setPose(Pose pose) { this.pose = pose; }
 
     public boolean isOnGround() { return onGround; }
@@ -202,8 +196,6 @@ public class Entity {
     public Component getCustomName() { return customName; }
 
     public void setCustomName(Component name) { this.customName = name; }
-
-    public boolean hasCustomName() { return customName != null; }
 
     public PushReaction getPistonPushReaction() { return PushReaction.NORMAL; }
 

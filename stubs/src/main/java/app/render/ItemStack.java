@@ -24,8 +24,6 @@ public class ItemStack {
 
     public Item getItem() { return isEmpty() ? Items.AIR : item; }
 
-    public boolean is(Item item) { return getItem() == item; }
-
     public int getCount() { return isEmpty() ? 0 : count; }
 
     public void setCount(int count) { this.count = count; }

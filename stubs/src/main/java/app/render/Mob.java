@@ -32,7 +32,6 @@ public class Mob extends LivingEntity {
         this.spawnReason = reason;
     }
 
-    public SpawnReason getSpawnReason() { return spawnReason; }
 
     public static class Navigation {
         private Vec3 target;
