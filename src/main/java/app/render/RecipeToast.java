@@ -68,7 +68,7 @@ public class RecipeToast implements Toast {
 			GuiComponent.fill(pose, BAR_X, BAR_Y, 157, 29, -1);
 			// Progress is interpolated over the time elapsed since the last frame, so the bar
 			// moves gradually instead of jumping to targetProgress.
-			float current = AnimConstants.lerp(this.progress, this.targetProgress, (timeSinceLastVisible - this.lastUpdate) / Float.intBitsToFloat((int) (progressSpeed ^ 0xB08E1F291BFA4CF5L)));
+			float current = AnimConstants.lerp((timeSinceLastVisible - this.lastUpdate) / Float.intBitsToFloat((int) (progressSpeed ^ 0xB08E1F291BFA4CF5L)), this.progress, this.targetProgress);
 			int color;
 			// The colour shows direction: one for rising or steady progress, another for falling.
 			if (this.targetProgress >= this.progress) color = (int) (barStartY ^ 0xB08E1F291BFA4CF5L);

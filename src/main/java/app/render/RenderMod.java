@@ -35,9 +35,6 @@ public class RenderMod {
         Registries.BLOCK.register(id("powered_block"), new PoweredBlock(BlockBehaviour.Properties.of(Material.STONE)));
         Registries.ENCHANTMENT.register(id("digger"), new DiggerEnchantment(Enchantment.Rarity.RARE, EquipmentSlot.MAINHAND));
         Registries.MOB_EFFECT.register(id("health_clamp"), new HealthClampEffect(EffectCategory.HARMFUL, 0x7F1F1F));
-        for (Item bucket : List.of(Items.BUCKET, Items.WATER_BUCKET, Items.LAVA_BUCKET)) {
-            Registries.ITEM.register(bucket.getId(), bucket);
-        }
     }
 
     public void onInitializeClient() {

@@ -37,9 +37,6 @@ class RenderModTest {
         assertInstanceOf(PoweredBlock.class, Registries.BLOCK.get("render:powered_block"));
         assertInstanceOf(DiggerEnchantment.class, Registries.ENCHANTMENT.get("render:digger"));
         assertInstanceOf(HealthClampEffect.class, Registries.MOB_EFFECT.get("render:health_clamp"));
-        for (String bucket : new String[] {"bucket", "water_bucket", "lava_bucket"}) {
-            assertInstanceOf(BucketItem.class, Registries.ITEM.get(bucket));
-        }
 
         assertInstanceOf(PhantomRenderer.class, client.getEntityRenderDispatcher().getRenderer(EntityType.PHANTOM));
         assertEquals(1, client.playerLayers.size());

@@ -59,22 +59,25 @@ class ToastTooltipTimerTest {
     }
 
     @Test
-    void recipeToastProgressBarUsesOneColourRisingAndAnotherFalling() {
+    void recipeToastProgressBarMovesTowardItsTargetWithOneColourRisingAndAnotherFalling() {
         RecipeToast toast = new RecipeToast(RecipeToast.ToastIcon.RIGHT_CLICK, new Ingredient(new TextComponent("A")), null, true);
         ToastComponent toasts = new ToastComponent(Client.getInstance());
         toast.updateProgress(1.0F);
-        toast.render(pose, toasts, 0);
-        List<GuiComponent.Drawn> rising = drawn("fill");
-        assertEquals(2, rising.size());
-        GuiComponent.Drawn track = rising.get(0);
-        assertEquals(List.of((float) RecipeToast.BAR_X, (float) RecipeToast.BAR_Y, -1), List.of(track.x(), track.y(), track.color()));
-        assertEquals(RecipeToast.BAR_Y, (int) rising.get(1).y());
-        GuiComponent.DRAWN.clear();
-        toast.updateProgress(0.0F);
-        toast.render(pose, toasts, 0);
-        GuiComponent.Drawn falling = drawn("fill").get(1);
-        assertNotEquals(rising.get(1).color(), falling.color());
-        assertTrue(falling.x2() < rising.get(1).x2());
+        List<GuiComponent.Drawn> bars = new ArrayList<>();
+        for (long time : new long[] {0, 10, 20, 1000, 1010}) {
+            if (time == 1010) toast.updateProgress(0.0F);
+            GuiComponent.DRAWN.clear();
+            toast.render(pose, toasts, time);
+            List<GuiComponent.Drawn> fills = drawn("fill");
+            assertEquals(2, fills.size());
+            GuiComponent.Drawn track = fills.get(0);
+            assertEquals(List.of((float) RecipeToast.BAR_X, (float) RecipeToast.BAR_Y, -1), List.of(track.x(), track.y(), track.color()));
+            bars.add(fills.get(1));
+        }
+        assertTrue(bars.get(0).x2() < bars.get(1).x2() && bars.get(1).x2() < bars.get(2).x2() && bars.get(2).x2() < bars.get(3).x2());
+        assertEquals(bars.get(0).color(), bars.get(3).color());
+        assertNotEquals(bars.get(3).color(), bars.get(4).color());
+        assertTrue(bars.get(4).x2() < bars.get(3).x2());
     }
 
     // --- EnchantmentTooltip

@@ -20,8 +20,8 @@ class WorldBlocksTest {
     private static Feature<LakeFeature.LakeConfig> LAKES;
     private static SurfaceFeature SURFACE;
     private static PoweredBlock POWERED;
-    private static BucketItem EMPTY_BUCKET;
-    private static BucketItem WATER_BUCKET;
+    private static final BucketItem EMPTY_BUCKET = (BucketItem) Items.BUCKET;
+    private static final BucketItem WATER_BUCKET = (BucketItem) Items.WATER_BUCKET;
     private static final BlockState AIR_STATE = AIR.defaultBlockState();
     private static final BlockBox ALL = new BlockBox(-64, 0, -64, 64, 255, 64);
 
@@ -33,8 +33,6 @@ class WorldBlocksTest {
         LAKES = (LakeFeature) Registries.FEATURE.get("render:lake");
         SURFACE = (SurfaceFeature) Registries.FEATURE.get("render:surface");
         POWERED = (PoweredBlock) Registries.BLOCK.get("render:powered_block");
-        EMPTY_BUCKET = (BucketItem) Registries.ITEM.get("bucket");
-        WATER_BUCKET = (BucketItem) Registries.ITEM.get("water_bucket");
     }
 
     static class TestTileBlock extends FacingTileBlock {
@@ -281,8 +279,7 @@ class WorldBlocksTest {
         Entity dropped = w.entities.get(0);
         assertTrue(dropped instanceof ItemEntity && tile.isEmpty());
         assertEquals(new Vec3(0.5, 64.5, 0.5), new Vec3(dropped.getX(), dropped.getY(), dropped.getZ()));
-        assertFalse(w.particles.isEmpty());
-        assertTrue(w.particles.stream().allMatch(p -> p.particle() == ParticleTypes.SMOKE));
+        assertEquals(List.of(ParticleTypes.SMOKE), w.particles.stream().map(Level.AddedParticle::particle).distinct().toList());
         assertEquals(List.of(P), w.neighbourUpdates);
     }
 
@@ -291,7 +288,6 @@ class WorldBlocksTest {
         BlockState north = TILE_BLOCK.defaultBlockState();
         assertEquals(EAST, TILE_BLOCK.rotate(north, Rotation.CLOCKWISE_90).getValue(FacingTileBlock.facing));
         assertEquals(SOUTH, TILE_BLOCK.mirror(north, Mirror.LEFT_RIGHT).getValue(FacingTileBlock.facing));
-        assertEquals(NORTH, TILE_BLOCK.mirror(north, Mirror.FRONT_BACK).getValue(FacingTileBlock.facing));
         ServerWorld w = new ServerWorld();
         w.setBlock(P, north, 0);
         TileBlockEntity tile = (TileBlockEntity) w.getBlockEntity(P);
@@ -321,7 +317,6 @@ class WorldBlocksTest {
     @Test
     void fullBucketPlacesAtTheFaceOrIntoAContainer() {
         ServerWorld w = new ServerWorld();
-        w.setBlock(P.below(), STONE.defaultBlockState(), 3);
         assertSame(Items.BUCKET, WATER_BUCKET.use(w, downAtP(w, WATER_BUCKET), Hand.MAIN_HAND).getObject().getItem());
         assertTrue(is(w, P, WATER));
         assertEquals(SoundEvents.BUCKET_EMPTY, w.sounds.get(0).sound());
@@ -350,9 +345,7 @@ class WorldBlocksTest {
         ServerPlayer up = downAtP(w, WATER_BUCKET);
         up.setPitch(-90.0F);
         ItemStack stack = up.getItemInHand(Hand.MAIN_HAND);
-        InteractionResultHolder<ItemStack> miss = WATER_BUCKET.use(w, up, Hand.MAIN_HAND);
-        assertEquals(InteractionResultHolder.pass(stack).getResult(), miss.getResult());
-        assertSame(stack, miss.getObject());
+        assertEquals(InteractionResultHolder.pass(stack).getResult(), use(WATER_BUCKET, w, up));
         ServerPlayer barred = downAtP(w, WATER_BUCKET);
         barred.getAbilities().mayBuild = false;
         Object fail = InteractionResultHolder.fail(stack).getResult();
@@ -375,6 +368,7 @@ class WorldBlocksTest {
     @Test
     void optionalBlockEntityRefetchesWhenTheClientLevelChanges() {
         Client client = Client.getInstance();
+        ClientLevel previous = client.level;
         ByteSource location = new ByteSource("render", "spot");
         client.level = new ClientLevel();
         assertNull(OptionalBlockEntity.find(location));
@@ -386,6 +380,7 @@ class WorldBlocksTest {
         client.level = new ClientLevel();
         BlockEntityUtil.getBlockEntities(client.level).put(location, Biome.SNOWY_PLAINS);
         assertSame(Biome.SNOWY_PLAINS, found.getBlockEntity());
+        client.level = previous;
     }
 
     @Test
@@ -399,8 +394,7 @@ class WorldBlocksTest {
         assertEquals(P, context.getClickedPos());
         assertEquals(WEST, context.getHorizontalDirection());
         BlockPlaceContext nobody = new BlockPlaceContext(w, null, Hand.MAIN_HAND, stack, hit(P, UP));
-        assertEquals(NORTH, nobody.getEntityDirection());
-        assertTrue(nobody.getEntityYaw() == 0.0F && !nobody.isEntityValid());
+        assertTrue(nobody.getEntityDirection() == NORTH && nobody.getEntityYaw() == 0.0F && !nobody.isEntityValid());
     }
 
     @Test

@@ -11,8 +11,10 @@ public class Particle {
     protected double x, y, z;
     protected double xd, yd, zd;
     protected int age;
-    protected int lifetime;
+    protected int lifetime = 20;
+    /** Multiplies GRAVITY, the downward speed gained per tick. */
     protected float gravity;
+    public static final double GRAVITY = 0.04;
     /** Friction: the motion is multiplied by it each tick. */
     protected float speed = 0.98F;
     protected boolean hasPhysics = true;
@@ -27,7 +29,6 @@ public class Particle {
         this.xo = x;
         this.yo = y;
         this.zo = z;
-        this.lifetime = (int) (4.0F / (random.nextFloat() * 0.9F + 0.1F));
     }
 
     public Particle(Level level, double x, double y, double z, double xd, double yd, double zd) {
@@ -53,7 +54,7 @@ public class Particle {
             remove();
             return;
         }
-        yd -= 0.04 * gravity;
+        yd -= GRAVITY * gravity;
         move(xd, yd, zd);
         xd *= speed;
         yd *= speed;

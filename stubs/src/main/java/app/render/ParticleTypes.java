@@ -8,8 +8,8 @@ public class ParticleTypes {
     public static final SimpleParticleType SMOKE = Registries.PARTICLE_TYPE.register("smoke", new SimpleParticleType(false));
     public static final SimpleParticleType LARGE_SMOKE = Registries.PARTICLE_TYPE.register("large_smoke", new SimpleParticleType(false));
     public static final ParticleType<ColorScaleOptions> DUST = Registries.PARTICLE_TYPE.register("dust", new ParticleType<>(false, null, null));
-    public static final ParticleType<VibrationArgument> VIBRATION = Registries.PARTICLE_TYPE.register("vibration",
-            new ParticleType<>(true, VibrationArgument.ARGUMENT_TYPE, VibrationArgument.CODEC));
+    /** Registered by the mod that supplies its argument type and codec. */
+    public static final ParticleType<VibrationArgument> VIBRATION = new ParticleType<>(true, VibrationArgument.ARGUMENT_TYPE, VibrationArgument.CODEC);
 
     private ParticleTypes() {}
 

@@ -2,7 +2,7 @@
 package app.render;
 
 public class TextureSheetParticle extends Particle {
-    protected float scale = 0.1F * (random.nextFloat() * 0.5F + 0.5F) * 2.0F;
+    protected float scale = 0.2F;
 
     public TextureSheetParticle(Level level, double x, double y, double z, double xd, double yd, double zd) {
         super(level, x, y, z, xd, yd, zd);
