@@ -1,7 +1,9 @@
 package app.render;
 
 import static app.render.Blocks.*;
+import static app.render.BlockStateProperties.WATERLOGGED;
 import static app.render.Direction.*;
+import static app.render.Hand.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
@@ -71,17 +73,19 @@ class WorldBlocksTest {
         ServerPlayer player = new ServerPlayer(w);
         player.setPos(0.5, 65.2, 0.5);
         player.setPitch(90.0F);
-        player.setItemInHand(Hand.MAIN_HAND, new ItemStack(item));
+        player.setItemInHand(MAIN_HAND, new ItemStack(item));
         return player;
     }
 
-    private static Object use(BucketItem bucket, Level w, Player player) { return bucket.use(w, player, Hand.MAIN_HAND).getResult(); }
+    private static Object use(BucketItem bucket, Level w, Player player) { return bucket.use(w, player, MAIN_HAND).getResult(); }
+
+    private static boolean columns(Level w) { return COLUMNS.place(new FeaturePlaceContext<>(w, new BlockPos(0, 11, 0), new Random(3), new ColumnConfig(3, 2, 4))); }
 
     @Test
     void columnFeatureBuildsCappedColumnsOnAllowedGround() {
         Level w = new ServerWorld();
         fill(w, BLOCK_1, -6, 10, -6, 6, 10, 6);
-        assertTrue(COLUMNS.place(new FeaturePlaceContext<>(w, new BlockPos(0, 11, 0), new Random(3), new ColumnConfig(3, 2, 4))));
+        assertTrue(columns(w));
         assertFalse(find(w, COLUMN).isEmpty());
         for (BlockPos cap : find(w, COLUMN)) {
             int value = w.getBlockState(cap).getValue(BlockProperties.VALUE);
@@ -96,10 +100,9 @@ class WorldBlocksTest {
     void columnFeatureRefusesAndCapsUnderOccupiedCells() {
         Level w = new ServerWorld();
         fill(w, STONE, -6, 10, -6, 6, 10, 6);
-        FeaturePlaceContext<ColumnConfig> context = new FeaturePlaceContext<>(w, new BlockPos(0, 11, 0), new Random(3), new ColumnConfig(3, 2, 4));
-        assertFalse(COLUMNS.place(context));
+        assertFalse(columns(w));
         fill(w, BLOCK_2, 0, 10, 0, 0, 11, 0);
-        assertFalse(COLUMNS.place(context));
+        assertFalse(columns(w));
         assertEquals(170, w.blocks.size());
         fill(w, STONE, 1, 14, 1, 1, 14, 1);
         ColumnFeature.placeColumn(w, new Random(1), new BlockPos.MutableBlockPos().set(new BlockPos(1, 11, 1)), 6, 17, 25);
@@ -198,7 +201,10 @@ class WorldBlocksTest {
     @Test
     void witchHutBuildsAndSpawnsOnceWhereTheBoxHoldsTheCell() {
         ServerWorld w = swamp();
-        WitchHut hut = new WitchHut(new Random(2), 0, 0);
+        WitchHut first = new WitchHut(new Random(2), 0, 0);
+        build(first, w, new BlockBox(0, 0, 0, 1, 255, 1));
+        assertTrue(w.entities.isEmpty());
+        WitchHut hut = rebuilt(first);
         build(hut, w, ALL);
         assertTrue(is(w, hut.offsetPos(1, 1, 1), SPRUCE_PLANKS) && is(w, hut.offsetPos(2, 3, 2), OAK_FENCE));
         assertTrue(is(w, hut.offsetPos(3, 2, 6), CRAFTING_TABLE) && is(w, hut.offsetPos(4, 2, 6), CAULDRON));
@@ -215,23 +221,17 @@ class WorldBlocksTest {
         build(hut, w, ALL);
         build(rebuilt(hut), w, ALL);
         assertEquals(2, w.entities.size());
-        ServerWorld other = swamp();
-        WitchHut later = new WitchHut(new Random(2), 0, 0);
-        build(later, other, new BlockBox(0, 0, 0, 1, 255, 1));
-        assertTrue(other.entities.isEmpty());
-        build(rebuilt(later), other, ALL);
-        assertEquals(2, other.entities.size());
     }
 
     @Test
     void poweredBlockPlacedInWaterHoldsWater() {
         Level w = new ServerWorld();
         w.setBlock(P, WATER.defaultBlockState(), 3);
-        BlockState wet = POWERED.getStateForPlacement(new BlockPlaceContext(new Player(w), Hand.MAIN_HAND, hit(P, UP)));
-        assertTrue(wet.getValue(BlockStateProperties.WATERLOGGED));
+        BlockState wet = POWERED.getStateForPlacement(new BlockPlaceContext(new Player(w), MAIN_HAND, hit(P, UP)));
+        assertTrue(wet.getValue(WATERLOGGED));
         assertSame(Fluids.WATER, POWERED.getFluidState(wet).getType());
-        BlockState dry = POWERED.getStateForPlacement(new BlockPlaceContext(new Player(w), Hand.MAIN_HAND, hit(P.above(), UP)));
-        assertFalse(dry.getValue(BlockStateProperties.WATERLOGGED));
+        BlockState dry = POWERED.getStateForPlacement(new BlockPlaceContext(new Player(w), MAIN_HAND, hit(P.above(), UP)));
+        assertFalse(dry.getValue(WATERLOGGED));
         assertTrue(POWERED.getFluidState(dry).isEmpty());
     }
 
@@ -239,7 +239,7 @@ class WorldBlocksTest {
     void poweredBlockNeedsSturdySupportAndTicksHeldWater() {
         Level w = new ServerWorld();
         w.setBlock(P.below(), STONE.defaultBlockState(), 3);
-        BlockState wet = POWERED.defaultBlockState().setValue(BlockStateProperties.WATERLOGGED, true);
+        BlockState wet = POWERED.defaultBlockState().setValue(WATERLOGGED, true);
         assertSame(wet, POWERED.updateShape(wet, UP, AIR_STATE, w, P, P.above()));
         assertEquals(List.of(new Level.ScheduledTick(P, Fluids.WATER, Fluids.WATER.getTickDelay(w))), w.scheduledTicks);
         w.setBlock(P.below(), AIR_STATE, 3);
@@ -251,13 +251,13 @@ class WorldBlocksTest {
     void facingTileBlockFacesAwayFromThePlacerAndUsesPerSide() {
         Level w = new ServerWorld();
         for (float yaw : new float[] {0, 90, 180, 270}) {
-            PlaceContext context = new PlaceContext(facing(w, yaw), Hand.MAIN_HAND, hit(P, UP));
+            PlaceContext context = new PlaceContext(facing(w, yaw), MAIN_HAND, hit(P, UP));
             assertEquals(context.getEntityDirection().getOpposite(), TILE_BLOCK.getStateForPlacement(context).getValue(FacingTileBlock.facing));
         }
         BlockState state = TILE_BLOCK.defaultBlockState();
-        assertEquals(ActionResult.SUCCESS, TILE_BLOCK.use(state, new World(true), P, facing(w, 0), Hand.MAIN_HAND, hit(P, UP)));
+        assertEquals(ActionResult.SUCCESS, TILE_BLOCK.use(state, new World(true), P, facing(w, 0), MAIN_HAND, hit(P, UP)));
         assertTrue(TILE_BLOCK.used.isEmpty());
-        assertEquals(ActionResult.CONSUME, TILE_BLOCK.use(state, (World) w, P, facing(w, 0), Hand.MAIN_HAND, hit(P, UP)));
+        assertEquals(ActionResult.CONSUME, TILE_BLOCK.use(state, (World) w, P, facing(w, 0), MAIN_HAND, hit(P, UP)));
         assertEquals(List.of(P), TILE_BLOCK.used);
     }
 
@@ -306,7 +306,7 @@ class WorldBlocksTest {
         ServerPlayer player = downAtP(w, EMPTY_BUCKET);
         w.setBlock(P, WATER.defaultBlockState(), 3);
         int fired = CriteriaTriggers.FILLED_BUCKET.getFired().size();
-        assertSame(Items.WATER_BUCKET, EMPTY_BUCKET.use(w, player, Hand.MAIN_HAND).getObject().getItem());
+        assertSame(Items.WATER_BUCKET, EMPTY_BUCKET.use(w, player, MAIN_HAND).getObject().getItem());
         assertTrue(w.getBlockState(P).isAir());
         assertEquals(1, player.getStat(Stats.ITEM_USED.get(EMPTY_BUCKET)));
         assertEquals(List.of(SoundEvents.BUCKET_FILL), player.playedSounds);
@@ -317,16 +317,16 @@ class WorldBlocksTest {
     @Test
     void fullBucketPlacesAtTheFaceOrIntoAContainer() {
         ServerWorld w = new ServerWorld();
-        assertSame(Items.BUCKET, WATER_BUCKET.use(w, downAtP(w, WATER_BUCKET), Hand.MAIN_HAND).getObject().getItem());
+        assertSame(Items.BUCKET, WATER_BUCKET.use(w, downAtP(w, WATER_BUCKET), MAIN_HAND).getObject().getItem());
         assertTrue(is(w, P, WATER));
         assertEquals(SoundEvents.BUCKET_EMPTY, w.sounds.get(0).sound());
         ServerWorld held = new ServerWorld();
         ServerPlayer creative = downAtP(held, WATER_BUCKET);
         held.setBlock(P, POWERED.defaultBlockState(), 3);
         creative.setCreative(true);
-        ItemStack stack = creative.getItemInHand(Hand.MAIN_HAND);
-        assertSame(stack, WATER_BUCKET.use(held, creative, Hand.MAIN_HAND).getObject());
-        assertTrue(held.getBlockState(P).getValue(BlockStateProperties.WATERLOGGED));
+        ItemStack stack = creative.getItemInHand(MAIN_HAND);
+        assertSame(stack, WATER_BUCKET.use(held, creative, MAIN_HAND).getObject());
+        assertTrue(held.getBlockState(P).getValue(WATERLOGGED));
     }
 
     @Test
@@ -344,7 +344,7 @@ class WorldBlocksTest {
         ServerWorld w = new ServerWorld();
         ServerPlayer up = downAtP(w, WATER_BUCKET);
         up.setPitch(-90.0F);
-        ItemStack stack = up.getItemInHand(Hand.MAIN_HAND);
+        ItemStack stack = up.getItemInHand(MAIN_HAND);
         assertEquals(InteractionResultHolder.pass(stack).getResult(), use(WATER_BUCKET, w, up));
         ServerPlayer barred = downAtP(w, WATER_BUCKET);
         barred.getAbilities().mayBuild = false;
@@ -388,12 +388,12 @@ class WorldBlocksTest {
         Level w = new ServerWorld();
         Player player = facing(w, 90.0F);
         ItemStack stack = new ItemStack(Items.BUCKET);
-        player.setItemInHand(Hand.OFF_HAND, stack);
-        PlaceContext context = new PlaceContext(player, Hand.OFF_HAND, hit(P, EAST));
+        player.setItemInHand(OFF_HAND, stack);
+        PlaceContext context = new PlaceContext(player, OFF_HAND, hit(P, EAST));
         assertTrue(context.getLevel() == w && context.getShape() == stack && context.getEntityYaw() == 90.0F);
         assertEquals(P, context.getClickedPos());
         assertEquals(WEST, context.getHorizontalDirection());
-        BlockPlaceContext nobody = new BlockPlaceContext(w, null, Hand.MAIN_HAND, stack, hit(P, UP));
+        BlockPlaceContext nobody = new BlockPlaceContext(w, null, MAIN_HAND, stack, hit(P, UP));
         assertTrue(nobody.getEntityDirection() == NORTH && nobody.getEntityYaw() == 0.0F && !nobody.isEntityValid());
     }
 

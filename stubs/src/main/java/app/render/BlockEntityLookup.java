@@ -18,8 +18,4 @@ public class BlockEntityLookup {
     public void put(Object location, Object entry) {
         entries.put(location, entry);
     }
-
-    public void remove(Object location) {
-        entries.remove(location);
-    }
 }

@@ -34,10 +34,6 @@ public abstract class ScatteredPiece {
         return new BlockBox(minX, minY, minZ, maxX, maxY, maxZ);
     }
 
-    public Direction getFacing() {
-        return facing;
-    }
-
     public NbtCompound toNbt(StructureContext context) {
         NbtCompound nbt = new NbtCompound();
         nbt.putString("id", type.id);

@@ -16,10 +16,6 @@ public class StructureFeature<C extends FeatureConfig> extends Feature<C> {
         this.pieceGeneratorSupplier = pieceGeneratorSupplier;
     }
 
-    public PieceGeneratorSupplier<C> getPieceGeneratorSupplier() {
-        return pieceGeneratorSupplier;
-    }
-
     /** The pieces this structure starts in the context's chunk; empty where it does not fit. */
     public List<ScatteredPiece> generate(PieceGeneratorSupplier.Context<C> context, StructureAccessor structures, Random random) {
         StructurePiecesBuilder builder = new StructurePiecesBuilder();
