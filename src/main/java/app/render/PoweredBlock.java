@@ -63,9 +63,9 @@ public class PoweredBlock extends Block implements Waterloggable {
 
 	@Override
 	public BlockState updateShape(BlockState state, Direction direction, BlockState neighborState, LevelAccessor level, BlockPos pos, BlockPos neighborPos) {
-		// Only a change above triggers the survival check. If the check fails, the block turns
+		// Only a change below triggers the survival check. If the check fails, the block turns
 		// into air.
-		if (direction == Direction.UP && !canSurvive(state, level, pos)) {
+		if (direction == Direction.DOWN && !canSurvive(state, level, pos)) {
 			return Blocks.AIR.defaultBlockState();
 		}
 		else {

@@ -242,9 +242,9 @@ class WorldBlocksTest {
         BlockState wet = POWERED.defaultBlockState().setValue(WATERLOGGED, true);
         assertSame(wet, POWERED.updateShape(wet, UP, AIR_STATE, w, P, P.above()));
         assertEquals(List.of(new Level.ScheduledTick(P, Fluids.WATER, Fluids.WATER.getTickDelay(w))), w.scheduledTicks);
+        w.setBlock(P, wet, 3);
         w.setBlock(P.below(), AIR_STATE, 3);
-        assertFalse(POWERED.canSurvive(wet, w, P));
-        assertTrue(POWERED.updateShape(wet, UP, AIR_STATE, w, P, P.above()).isAir());
+        assertTrue(w.getBlockState(P).isAir());
     }
 
     @Test

@@ -61,7 +61,8 @@ public class Level implements StructureWorldAccess, RenderBlockView {
     public void setFluidState(BlockPos pos, FluidState fluid) { fluids.put(pos.immutable(), fluid); }
 
     /**
-     * Stores the state; flag 1 records a neighbour update at the position. Returns false when
+     * Stores the state; flag 1 records a neighbour update at the position, flag 2 lets each
+     * neighbour update its shape. Returns false when
      * the position is outside the build height or already holds this state.
      */
     @Override
@@ -78,6 +79,13 @@ public class Level implements StructureWorldAccess, RenderBlockView {
             if (created != null) setBlockEntity(created);
         }
         if ((flags & 1) != 0) neighbourUpdates.add(key);
+        if ((flags & 2) != 0) {
+            for (Direction direction : Direction.values()) {
+                BlockPos neighbour = key.relative(direction);
+                BlockState near = getBlockState(neighbour);
+                if (!near.isAir()) setBlock(neighbour, near.getBlock().updateShape(near, direction.getOpposite(), state, this, neighbour, key), flags & ~1);
+            }
+        }
         return true;
     }
 
