@@ -1,15 +1,10 @@
-// Stand-in for the host game's fluid flow direction vector.
+// Stand-in for the host game's fluid flow direction vector, a Vec3 under the name the fluid code uses.
 package app.render;
 
-public class FlowVector {
+public class FlowVector extends Vec3 {
     public static final FlowVector ZERO = new FlowVector(0.0, 0.0, 0.0);
-    public final double x;
-    public final double y;
-    public final double z;
 
     public FlowVector(double x, double y, double z) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
+        super(x, y, z);
     }
 }
