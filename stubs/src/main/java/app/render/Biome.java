@@ -22,8 +22,6 @@ public class Biome {
 
     public Biome(float temperature) { this.temperature = temperature; }
 
-    public float getTemperature() { return temperature; }
-
     /** Ice may form where the biome is cold (below 0.15) and the position is inside the build height. */
     public boolean canSetIce(LevelAccessor level, BlockPos pos, boolean mustBeAtEdge) { return temperature < 0.15F && !level.isOutsideBuildHeight(pos); }
 

@@ -13,8 +13,6 @@ public abstract class BiomeSource implements BiomeManager.NoiseBiomeSource {
 
     protected BiomeSource(List<Biome> biomes) { this.biomes = List.copyOf(biomes); }
 
-    public List<Biome> getBiomes() { return biomes; }
-
     protected abstract Codec<? extends BiomeSource> codec();
 
     public abstract BiomeSource withSeed(long seed);

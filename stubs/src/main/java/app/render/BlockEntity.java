@@ -9,7 +9,6 @@ public class BlockEntity {
     private BlockState blockState;
     @Nullable
     protected Level level;
-    private boolean changed;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
@@ -24,5 +23,4 @@ public class BlockEntity {
     @Nullable
     public Level getLevel() { return level; }
     public void setLevel(Level level) { this.level = level; }
-    public void setChanged() { this.changed = true; }
 }

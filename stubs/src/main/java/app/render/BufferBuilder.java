@@ -14,8 +14,6 @@ public class BufferBuilder extends VertexBuilder {
         vertices.clear();
     }
 
-    public boolean isBuilding() { return building; }
-
     void finish() {
         if (!building) throw new IllegalStateException("Not building");
         building = false;

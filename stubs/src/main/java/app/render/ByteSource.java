@@ -22,8 +22,6 @@ public class ByteSource implements Comparable<ByteSource> {
 
     public String path() { return path; }
 
-    public String getNamespace() { return namespace; }
-
     public String getPath() { return path; }
 
     @Override

@@ -126,8 +126,6 @@ public class Client {
             this.height = height;
         }
 
-        public int getScreenWidth() { return width; }
-
         public int getScreenHeight() { return height; }
 
         public int getGuiScaledWidth() { return (int) Math.ceil(width / guiScale); }

@@ -28,11 +28,7 @@ public class CompoundTag {
 
     public void putInt(String key, int v) { tags.put(key, v); }
 
-    public void putLong(String key, long v) { tags.put(key, v); }
-
     public void putFloat(String key, float v) { tags.put(key, v); }
-
-    public void putDouble(String key, double v) { tags.put(key, v); }
 
     public void putString(String key, String v) { tags.put(key, v); }
 
@@ -47,11 +43,7 @@ public class CompoundTag {
 
     public int getInt(String key) { return number(key).intValue(); }
 
-    public long getLong(String key) { return number(key).longValue(); }
-
     public float getFloat(String key) { return number(key).floatValue(); }
-
-    public double getDouble(String key) { return number(key).doubleValue(); }
 
     public boolean getBoolean(String key) { return number(key).byteValue() != 0; }
 

@@ -1,16 +1,12 @@
-// Stand-in for the host game's damage source: a message id and the explosion that caused it, if any.
+// Stand-in for the host game's damage source: the explosion that caused it, if any.
 package app.render;
 
 public class DamageSource {
-    private final String msgId;
     private final Explosion explosion;
 
-    public DamageSource(String msgId, Explosion explosion) {
-        this.msgId = msgId;
+    public DamageSource(Explosion explosion) {
         this.explosion = explosion;
     }
 
-    public static DamageSource explosion(Explosion explosion) { return new DamageSource("explosion", explosion); }
-
-    public String getMsgId() { return msgId; }
+    public static DamageSource explosion(Explosion explosion) { return new DamageSource(explosion); }
 }

@@ -12,8 +12,6 @@ public class DataKey<T> {
 
     public int getId() { return id; }
 
-    public DataSerializers.Serializer<T> getSerializer() { return serializer; }
-
     @Override
     public String toString() { return "DataKey[" + id + "]"; }
 }

@@ -125,8 +125,6 @@ public class Entity {
 
     public Box getBoundingBox() { return boundingBox; }
 
-    public void setBoundingBox(Box box) { this.boundingBox = box; }
-
     public EntityDimensions getDimensions(Pose pose) { return type != null ? type.getDimensions() : dimensions; }
 
     public void refreshDimensions() {
@@ -134,15 +132,11 @@ public class Entity {
         this.boundingBox = dimensions.makeBoundingBox(x, y, z);
     }
 
-    public void setPose(Pose pose) { this.pose = pose; }
-
     public boolean isOnGround() { return onGround; }
 
     public void setOnGround(boolean onGround) { this.onGround = onGround; }
 
     public boolean isInWater() { return inWater; }
-
-    public void setInWater(boolean inWater) { this.inWater = inWater; }
 
     public void remove() { this.removed = true; }
 

@@ -8,10 +8,6 @@ public abstract class EntityBlockBase extends Block {
         super(properties);
     }
 
-    @Nullable
-    public <T extends BlockEntity> BlockEntityTicker<T> getTicker(World world, BlockState state, BlockEntityType<T> type) {
-        return null;
-    }
 
     /** The ticker when the checked type is the expected one, otherwise null. */
     @Nullable

@@ -5,15 +5,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 public enum Factory {
-    VERTEX(".vsh"),
-    FRAGMENT(".fsh");
+    VERTEX,
+    FRAGMENT;
 
-    private final String extension;
     private final Map<String, Shader> shaders = new HashMap<>();
-
-    Factory(String extension) { this.extension = extension; }
-
-    public String getExtension() { return extension; }
 
     public Map<String, Shader> getShaders() { return shaders; }
 }

@@ -34,8 +34,6 @@ public class Goal {
         controls.forEach(c -> this.flags.add(Flag.valueOf(c.name())));
     }
 
-    public EnumSet<Flag> getFlags() { return flags; }
-
     public enum Flag { MOVE, LOOK, JUMP, TARGET }
 
     public enum Control { MOVE, LOOK, JUMP, TARGET }

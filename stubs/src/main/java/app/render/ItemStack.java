@@ -26,8 +26,6 @@ public class ItemStack {
 
     public int getCount() { return isEmpty() ? 0 : count; }
 
-    public void setCount(int count) { this.count = count; }
-
     public void grow(int n) { this.count += n; }
 
     public void shrink(int n) { this.count -= n; }

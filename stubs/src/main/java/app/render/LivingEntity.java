@@ -98,8 +98,6 @@ public class LivingEntity extends Entity {
 
     public void setStuckStingerCount(int count) { this.stuckStingerCount = count; }
 
-    public void setBodyYaw(float bodyYaw) { this.yBodyRot = bodyYaw; }
-
     public static float getBodyRot(LivingEntity entity) { return entity.yBodyRot; }
 
     public static float getPrevBodyRot(LivingEntity entity) { return entity.yBodyRotO; }

@@ -27,8 +27,6 @@ public class MobEffect {
 
     public static int getId(MobEffect effect) { return effect.id; }
 
-    public EffectCategory getCategory() { return category; }
-
     public int getColor() { return color; }
 
     public boolean isInstantaneous() { return false; }

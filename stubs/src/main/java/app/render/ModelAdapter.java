@@ -12,11 +12,7 @@ public abstract class ModelAdapter {
         this.shadowSize = shadowSize;
     }
 
-    public EntityType<?> getEntityType() { return entityType; }
-
     public String getName() { return name; }
-
-    public float getShadowSize() { return shadowSize; }
 
     public abstract Model createModel();
 

@@ -14,8 +14,6 @@ public class ParticleType<T extends ParticleOptions> {
         this.codec = codec;
     }
 
-    public boolean getOverrideLimiter() { return overrideLimiter; }
-
     public ParticleEffect.Factory<T> getFactory() { return factory; }
 
     public Codec<T> codec() { return codec; }

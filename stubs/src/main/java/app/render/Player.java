@@ -32,8 +32,6 @@ public class Player extends LivingEntity {
 
     public boolean isSecondaryUseActive() { return shiftKeyDown; }
 
-    public void setShiftKeyDown(boolean shiftKeyDown) { this.shiftKeyDown = shiftKeyDown; }
-
     public boolean mayUseItemAt(BlockPos pos, Direction direction, ItemStack stack) { return abilities.mayBuild; }
 
     public void awardStat(Stats.Stat<?> stat) { stats.merge(stat, 1, Integer::sum); }

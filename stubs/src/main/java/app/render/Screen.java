@@ -25,8 +25,6 @@ public class Screen extends GuiComponent {
 
     public List<AbstractWidget> renderables() { return widgets; }
 
-    public AbstractWidget getFocused() { return focused; }
-
     public void init(Client client, int width, int height) {
         this.client = client;
         this.font = client.font;

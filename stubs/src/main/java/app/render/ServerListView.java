@@ -41,8 +41,6 @@ public class ServerListView extends AbstractWidget {
 
     public void setSelected(ServerEntries.Entry entry) { this.selected = entry; }
 
-    public double getScrollAmount() { return scroll; }
-
     public void scrollTo(double amount) { clampScroll(amount); }
 
     private void clampScroll(double amount) {

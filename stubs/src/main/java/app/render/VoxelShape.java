@@ -1,7 +1,6 @@
 // Stand-in for the host game's block shape: boxes in block-local coordinates from 0 to 1.
 package app.render;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class VoxelShape {
@@ -14,12 +13,6 @@ public class VoxelShape {
 
     public List<Box> toBoxes() { return boxes; }
     public boolean isEmpty() { return boxes.isEmpty(); }
-
-    public VoxelShape or(VoxelShape other) {
-        List<Box> all = new ArrayList<>(boxes);
-        all.addAll(other.boxes);
-        return new VoxelShape(all);
-    }
 
     public boolean isFullBlock() { return java.util.Arrays.stream(Direction.values()).allMatch(this::coversFace); }
 
