@@ -1,8 +1,6 @@
 // Stand-in for the host game's client: one instance holding the screen, options, window, font, renderers and sounds.
 package app.render;
 
-import java.util.function.Supplier;
-import java.util.function.Function;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -10,6 +8,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
+import java.util.function.Function;
+import java.util.function.Supplier;
 
 public class Client {
     private static Client instance = new Client();
