@@ -26,17 +26,19 @@ class EmoteUtilitiesTest {
 
     @Test
     void animatorInterpolatesFromTheModelTowardTheNextKeyframe() throws Exception {
+        long beforeStart = System.currentTimeMillis();
         PoseAnimator animator = animator("{\"stop\": 100000, \"keyframes\": [{\"tick\": 100, \"head\": {\"yaw\": 100}}]}");
+        long afterStart = System.currentTimeMillis();
         PlayerModel<?> model = model();
         model.head.yaw = 20;
         model.head.pitch = 7;
-        long start = System.currentTimeMillis();
         Thread.sleep(120);
+        long beforeApply = System.currentTimeMillis();
         animator.apply(model);
-        float ticks = (System.currentTimeMillis() - start) / 50F;
-        // Linear from 20 at tick 0 to 100 at tick 100: 0.8 per tick.
-        assertEquals(20 + 0.8F * ticks, model.head.yaw, 0.8F * 2);
-        assertTrue(model.head.yaw > 20);
+        long afterApply = System.currentTimeMillis();
+        // Linear from 20 at tick 0 to 100 at tick 100: 0.8 per tick of 50 ms.
+        assertTrue(model.head.yaw >= 20 + 0.8F * (beforeApply - afterStart) / 50 - 1e-3F, "yaw " + model.head.yaw);
+        assertTrue(model.head.yaw <= 20 + 0.8F * (afterApply - beforeStart) / 50 + 1e-3F, "yaw " + model.head.yaw);
         assertEquals(7, model.head.pitch, "an axis the emote does not set is left alone");
     }
 
