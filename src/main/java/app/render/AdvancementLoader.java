@@ -30,10 +30,10 @@ public class AdvancementLoader {
 
 		for(Criterion criterion : criteria) {
 			criterion.validate(validationContext);
-			validationContext.getProblems().forEach((key, message) -> {
-				ADVANCEMENT_LOGGER.warn("Found validation problem in advancement trigger {}/{}: {}", id, key, message);
-			});
 		}
+		validationContext.getProblems().forEach((key, message) -> {
+			ADVANCEMENT_LOGGER.warn("Found validation problem in advancement trigger {}/{}: {}", id, key, message);
+		});
 
 		return criteria;
 	}

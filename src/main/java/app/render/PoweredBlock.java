@@ -53,7 +53,7 @@ public class PoweredBlock extends Block implements Waterloggable {
 	public boolean canSurvive(BlockState state, BlockGetter level, BlockPos pos) {
 		BlockPos belowPos = pos.below();
 		// Survival depends only on the block below.
-		return level.getBlockState(belowPos).isFaceSturdy(level, belowPos, Direction.DOWN);
+		return level.getBlockState(belowPos).isFaceSturdy(level, belowPos, Direction.UP);
 	}
 
 	@Override

@@ -57,10 +57,11 @@ public class VibrationArgument implements ParticleEffect {
 		double d = vec3.getX();
 		double e = vec3.getY();
 		double f = vec3.getZ();
+		Position destination = this.vibration.getDestination().getPos();
 		String typeId = Registries.PARTICLE_TYPE.getId(this.getType());
 		// Uses Locale.ROOT so the decimal point is always '.', whatever the default locale.
 		// Coordinates are rounded to two decimals, so the text loses precision.
-		return String.format(Locale.ROOT, "%s %.2f %.2f %.2f %.2f %.2f %.2f %d", typeId, d, e, f, d, e, f, this.vibration.getArrivalTicks());
+		return String.format(Locale.ROOT, "%s %.2f %.2f %.2f %.2f %.2f %.2f %d", typeId, d, e, f, destination.getX(), destination.getY(), destination.getZ(), this.vibration.getArrivalTicks());
 	}
 
 	@Override

@@ -205,14 +205,17 @@ class CommandsDataTest {
         HolderLookup lookup = new HolderLookup().add("item", new ByteSource("minecraft:bucket"));
         AdvancementLoader loader = new AdvancementLoader(new ByteSource("ns:registries"), predicates);
         JsonArray array = JsonParser.parseString("""
-                [{"name": "fill", "trigger": "minecraft:filled_bucket", "conditions": {"item": "minecraft:bucket", "predicates": ["ns:night"]}},
+                [{"name": "early", "trigger": "minecraft:filled_bucket", "conditions": {"predicates": ["ns:dusk"]}},
+                 {"name": "fill", "trigger": "minecraft:filled_bucket", "conditions": {"item": "minecraft:bucket", "predicates": ["ns:night"]}},
                  {"name": "odd", "trigger": "ns:unknown", "conditions": {"item": "ns:rock", "predicates": ["ns:day"]}}]""").getAsJsonArray();
         Criterion[][] result = new Criterion[1][];
         List<String> logs = logged(() -> result[0] = loader.deserializeTriggers(array, "ns:story/root", lookup));
-        assertEquals(List.of("fill", "odd"), Arrays.stream(result[0]).map(Criterion::getName).toList());
-        assertEquals(3, logs.size());
-        assertTrue(logs.stream().allMatch(l -> l.startsWith("WARN") && l.contains("ns:story/root/odd: ")));
-        assertTrue(logs.get(0).contains("ns:unknown") && logs.get(1).contains("ns:rock") && logs.get(2).contains("ns:day"));
+        assertEquals(List.of("early", "fill", "odd"), Arrays.stream(result[0]).map(Criterion::getName).toList());
+        assertEquals(4, logs.size());
+        assertTrue(logs.stream().allMatch(l -> l.startsWith("WARN")));
+        assertTrue(logs.get(0).contains("ns:story/root/early: ") && logs.get(0).contains("ns:dusk"));
+        assertTrue(logs.subList(1, 4).stream().allMatch(l -> l.contains("ns:story/root/odd: ")));
+        assertTrue(logs.get(1).contains("ns:unknown") && logs.get(2).contains("ns:rock") && logs.get(3).contains("ns:day"));
 
         assertTrue(logged(() -> assertEquals(0, loader.deserializeTriggers(new JsonArray(), "ns:none", lookup).length)).isEmpty());
         JsonArray noTrigger = JsonParser.parseString("[{'name': 'x'}]").getAsJsonArray();
@@ -343,7 +346,7 @@ class CommandsDataTest {
 
         ParticleOptions read = ParticleArgument.readParticle(new StringReader(text));
         assertSame(ParticleTypes.VIBRATION, read.getType());
-        assertEquals(vibration.getVibration().getOrigin(), ((VibrationArgument) read).getVibration().getOrigin());
+        assertSamePath(vibration.getVibration(), ((VibrationArgument) read).getVibration());
     }
 
     @Test
@@ -356,7 +359,7 @@ class CommandsDataTest {
 
     @Test
     void savedCloudReadsItsVibrationParticleBack() {
-        VibrationPath path = new VibrationPath(new Position(1, 2, 3), new StaticPositionSource(new Position(1, 2, 3)), 12);
+        VibrationPath path = new VibrationPath(new Position(1, 2, 3), new StaticPositionSource(new Position(4.5, 5, -6)), 12);
         AreaEffectCloud cloud = new AreaEffectCloud(new Level(), 0, 0, 0);
         cloud.setParticle(new VibrationArgument(path));
         CompoundTag tag = new CompoundTag();

@@ -245,6 +245,12 @@ class WorldBlocksTest {
         w.setBlock(P, wet, 3);
         w.setBlock(P.below(), AIR_STATE, 3);
         assertTrue(w.getBlockState(P).isAir());
+        w.setBlock(P, wet, 3);
+        w.setBlock(P.below(), STONE_SLAB.defaultBlockState(), 3);
+        assertTrue(w.getBlockState(P).isAir());
+        w.setBlock(P, wet, 3);
+        w.setBlock(P.below(), STONE_SLAB.defaultBlockState().setValue(SlabBlock.TYPE, SlabType.TOP), 3);
+        assertSame(wet, w.getBlockState(P));
     }
 
     @Test
