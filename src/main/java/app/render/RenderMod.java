@@ -57,6 +57,7 @@ public class RenderMod {
             SessionTimer.INSTANCE.tick(Clock.nanoTime());
             SessionTimer.INSTANCE.waitFor(Clock.nanoTime());
         });
+        SessionTimer.INSTANCE.start();
         client.serverListScreen = MainMenuScreen::new;
         client.keyScreens.put(EMOTE_WHEEL_KEY, RadialMenuScreen::new);
         loadEmotes(client);

@@ -139,7 +139,7 @@ class EntitiesTest {
 
     @Test
     void cloudSaveAndLoadKeepEveryField() {
-        ServerLevel level = new ServerLevel();
+        Level level = GameServer.start().level;
         Mob owner = mob(level, 0, 64, 0);
         Potion potion = Registries.POTION.register("entities_test_potion", new Potion(new EffectInstance(effect(), 80)));
         AreaEffectCloud cloud = cloud(level, 0, 2.5f);

@@ -250,6 +250,9 @@ class RenderTest {
         assertNotSame(first, ((Particle) dust).sprite);
         SpriteParticle<?> tiny = (SpriteParticle<?>) engine.createParticle(new ColorScaleOptions(new ColorScaleOptions.Color(1, 1, 1), 1e-6F), 0, 0, 0, 0, 0, 0);
         assertEquals(1, tiny.lifetime);
+        engine.tick();
+        engine.tick();
+        assertFalse(engine.particles.contains(tiny));
     }
 
     @Test

@@ -99,6 +99,9 @@ class ScreensTest {
         ServerStore saved = new ServerStore(client);
         saved.load();
         assertEquals("gamma.net:25570", saved.get(0).address);
+        select(menu, 0);
+        menu.mouseClicked(60, list(menu).getRowTop(0) + 5, 0);
+        assertEquals(List.of("gamma.net", 25570), List.of(ConnectHelper.CONNECTIONS.get(0).address().getHost(), ConnectHelper.CONNECTIONS.get(0).address().getPort()));
         MainMenuScreen next = new MainMenuScreen();
         client.setScreen(next);
         assertEquals("gamma.net:25570", ((ServerEntries.ServerEntry) list(next).entries().get(0)).getServer().address);

@@ -17,12 +17,12 @@ class ToastTooltipTimerTest {
     void setUp() {
         Client.resetInstance();
         GuiComponent.DRAWN.clear();
+        SessionTimer.INSTANCE.reset();
     }
 
     @AfterEach
     void tearDown() {
         Clock.nanos = System::nanoTime;
-        SessionTimer.INSTANCE.reset();
     }
 
     private static List<GuiComponent.Drawn> drawn(String kind) {
@@ -201,8 +201,8 @@ class ToastTooltipTimerTest {
     void sessionTimerDrivenByTheClientTickReportsThreeChatLinesAfterAMinuteAndResets() {
         Clock.nanos = () -> now[0];
         Client client = Client.getInstance();
+        new RenderMod().onInitialize();
         new RenderMod().onInitializeClient();
-        SessionTimer.INSTANCE.start();
         now[0] = at(20);
         for (int i = 0; i < 899; i++) client.tick();
         List<Component> chat = client.hud.getChat().messages;

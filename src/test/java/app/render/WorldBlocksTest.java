@@ -227,8 +227,10 @@ class WorldBlocksTest {
     void poweredBlockPlacedInWaterHoldsWater() {
         Level w = new ServerWorld();
         w.setBlock(P, WATER.defaultBlockState(), 3);
-        BlockState wet = POWERED.getStateForPlacement(new BlockPlaceContext(new Player(w), MAIN_HAND, hit(P, UP)));
+        PlaceContext inWater = new PlaceContext(facing(w, 90), MAIN_HAND, hit(P, UP));
+        BlockState wet = POWERED.getStateForPlacement(inWater);
         assertTrue(wet.getValue(WATERLOGGED));
+        assertEquals(inWater.getEntityDirection().getOpposite(), TILE_BLOCK.getStateForPlacement(inWater).getValue(FacingTileBlock.facing));
         assertSame(Fluids.WATER, POWERED.getFluidState(wet).getType());
         BlockState dry = POWERED.getStateForPlacement(new BlockPlaceContext(new Player(w), MAIN_HAND, hit(P.above(), UP)));
         assertFalse(dry.getValue(WATERLOGGED));

@@ -63,7 +63,7 @@ public class Block extends BlockBehaviour {
     public BlockState getStateForPlacement(BlockPlaceContext context) { return defaultBlockState(); }
 
     @Nullable
-    public BlockState getStateForPlacement(PlaceContext context) { return defaultBlockState(); }
+    public BlockState getStateForPlacement(PlaceContext context) { return getStateForPlacement((BlockPlaceContext) context); }
 
     public void onPlacedBy(World world, BlockPos pos, BlockState state, @Nullable LivingEntity placer, ItemStack stack) {}
     public void neighborChanged(BlockState state, World world, BlockPos pos, BlockState sourceBlock, boolean notify) {}

@@ -22,7 +22,7 @@ public class GameServer {
 
     public final List<ReloadListener> reloadListeners = new ArrayList<>();
     public final DataFixerBuilder dataFixer = new DataFixerBuilder(DATA_VERSION);
-    public final ServerWorld level = new ServerWorld();
+    public final ServerLevel level = new ServerLevel();
     public static final int DATA_VERSION = 2;
 
     /** The running server, as the game hands it to the mod. */

@@ -74,7 +74,7 @@ public class Particle {
     public float getFadeScale(float partialTicks) { return alpha; }
 
     public void setSprite(Sprite sprite) { this.sprite = sprite; }
-    public void setSprite(SpriteSet set) { setSprite(set.get(age, lifetime)); }
+    public void setSprite(SpriteSet set) { if (!removed) setSprite(set.get(age, lifetime)); }
     public void pickSprite(SpriteSet set) { setSprite(set.get(random)); }
 
     /** Draws a quad of getQuadSize around the interpolated position, turned to face the camera. */

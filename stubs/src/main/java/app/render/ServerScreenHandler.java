@@ -19,7 +19,7 @@ public class ServerScreenHandler {
 
     /** Connects to the selected server, if a server row is selected. */
     public void join() {
-        if (!closed && listView.getSelected() instanceof ServerEntries.ServerEntry entry) connect(entry.getServer());
+        if (listView.getSelected() instanceof ServerEntries.ServerEntry entry) connect(entry.getServer());
     }
 
     protected void connect(ServerInfo server) {
