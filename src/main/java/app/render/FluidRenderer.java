@@ -7,8 +7,8 @@ package app.render;
  */
 public class FluidRenderer {
    private static final float sideShade = 0.8888889F;
-   private final BakedModel[] waterSprites = new BakedModel[2];
-   private final BakedModel[] lavaSprites = new BakedModel[2];
+   private final BakedModel[] waterSprites = new BakedModel[3];
+   private final BakedModel[] lavaSprites = new BakedModel[3];
    private BakedModel fallbackSprite;
    // Encoded float/double bit patterns, decoded with an XOR mask where they are read.
    public static volatile long colorScale = -1578558722646805959L;
@@ -30,7 +30,8 @@ public class FluidRenderer {
 
    /**
     * Index 0 holds the still sprite, taken from the block model's particle sprite, and index 1 the
-    * flowing sprite. tesselate reads both, and the overlay sprite, without null checks.
+    * flowing sprite. tesselate reads both, and the overlay sprite, without null checks. Index 2,
+    * the overlay entry that a sprite hook may supply, stays empty.
     */
    protected void initSprites() {
       this.waterSprites[0] = Client.getInstance().getBlockRenderer().getModelShaper().getModel(BlockTypes.WATER.defaultState()).getParticleSprite();

@@ -37,10 +37,10 @@ public class PhantomRenderer extends MobRenderer<Phantom, PhantomModel<Phantom>>
 
    @Override
    protected void render(Phantom phantom, PoseStack poseStack, float ageInTicks, float bodyYaw, float partialTicks) {
-      super.render(phantom, poseStack, ageInTicks, bodyYaw, partialTicks);
-      // The rotation is applied after the superclass has drawn. It affects only later uses of
-      // poseStack.
+      // The rotation is applied before the superclass draws, so the model and its layers turn
+      // with it.
       poseStack.mulPose(Vec3.Y_AXIS.rotationDegrees(phantom.getRotation()));
+      super.render(phantom, poseStack, ageInTicks, bodyYaw, partialTicks);
    }
 
 }

@@ -204,7 +204,7 @@ class ModelsTest {
     }
 
     @Test
-    void phantomDrawsTextureAndEyesAndTurnsOnlyAfterDrawing() {
+    void phantomDrawsTextureAndEyesTurnedByItsRotation() {
         Phantom still = new Phantom(null, null), turned = new Phantom(null, null);
         turned.setRotation(90);
         PoseStack poseStack = new PoseStack();
@@ -214,7 +214,11 @@ class ModelsTest {
         List<TextureUploader> types = new ArrayList<>(buffers.buffers.keySet());
         assertEquals("textures/entity/phantom.png", types.get(0).texture().getPath());
         assertEquals(List.of(b.size(), b.size()), List.of(a.size(), buffers.buffers.get(types.get(1)).vertices.size()), "body, then eyes");
-        for (int i = 0; i < a.size(); i++) assertEquals(a.get(i).x, b.get(i).x, 1e-5);
+        // A quarter turn about Y takes (x, z) to (z, -x).
+        for (int i = 0; i < a.size(); i++) {
+            assertEquals(a.get(i).z, b.get(i).x, 1e-4);
+            assertEquals(-a.get(i).x, b.get(i).z, 1e-4);
+        }
         assertEquals(0, poseStack.depth());
         assertTrue(poseStack.last().pose().equals(new Matrix4f().rotateY((float) Math.toRadians(90)), 1e-5F));
     }

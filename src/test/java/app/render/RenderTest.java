@@ -34,6 +34,7 @@ class RenderTest {
         Settings.regionOffsetEnabled = false;
         Reflector.FLUID_ATTRIBUTES_GETTER.set(null);
         Reflector.FLUID_COLOR_GETTER.set(null);
+        Reflector.FLUID_OVERLAY_CHECK.set(null);
     }
 
     private List<VertexConsumer.Vertex> drawFluid(BlockPos at, boolean expected) {
@@ -119,6 +120,15 @@ class RenderTest {
         // Corners next to the bright north block are brighter than the southern ones.
         assertTrue((vs.get(0).light & 255) > (vs.get(1).light & 255));
         assertEquals(vs.get(1).light, vs.get(2).light);
+    }
+
+    @Test
+    void overlayHookWithTheDefaultSpritesKeepsTheFlowingSides() {
+        Reflector.FLUID_OVERLAY_CHECK.set((state, args) -> true);
+        level.setFluidState(pos, Fluids.WATER.defaultFluidState());
+        level.setBlock(pos.north(), Blocks.GLASS.defaultState(), 0);
+        // The default sprites hold no overlay entry, so no neighbour is asked and each side is drawn both ways.
+        assertEquals(8 + 4 + 4 * 8, drawFluid(pos, true).size());
     }
 
     @Test
