@@ -89,7 +89,7 @@ public final class TextInputScreen extends Screen {
             // updateDoneButtonState.
             this.doneButton = this.addRenderableWidget(new Button(buttonX, buttonY, 200, 20, new TextComponent(decodeStringB()), button -> this.callback.accept(this.text)));
             // This button passes null to the callback, so callers must accept null.
-            this.addRenderableWidget(new Button(this.width / 2 - 100, height / 4 + 120 + 18, 200, 20, CommonComponents.GUI_DONE, button -> this.callback.accept(null)));
+            this.addRenderableWidget(new Button(this.width / 2 - 100, height / 4 + 120 + 18, 200, 20, CommonComponents.CANCEL, button -> this.callback.accept(null)));
             // Sets the starting enabled state, because the initial text may be empty.
             this.updateDoneButtonState();
             this.setInitialFocus(this.textField);

@@ -98,6 +98,7 @@ public class WaypointRenderer implements DebugRenderer.SimpleRenderer {
                 if (now - stamp > (expiryTicks ^ 0x11e8fc052c66fb7cL)) {
                     this.paths.remove(id);
                     this.timestamps.remove(id);
+                    this.widths.remove(id);
                 }
             }
         }
