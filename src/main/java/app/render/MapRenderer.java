@@ -138,7 +138,7 @@ public class MapRenderer implements AutoCloseable {
 				vertexConsumer2.vertex(matrix4f2, -1.0f, -1.0f, (float)m * p).color(255, 255, 255, 255).uv(g, o).uv2(packedLight).endVertex();
 				poseStack.popPose();
 				if (mapDecoration.getName() != null) {
-					Clock2 font = Client.getInstance().clock;
+					Font font = Client.getInstance().font;
 					Component name = mapDecoration.getName();
 					float q = font.getWidth(name);
 					// Names are scaled to about 25 units wide, but never above 2/3. A 50-wide name

@@ -12,7 +12,7 @@ public class SignBlockRenderer implements BlockEntityRenderer<SignBlockEntity> {
    private static final int BLACK_COLOR = -988212;
    private static final int DISTANCE_LIMIT = AnimConstants.square(16);
    private final Map<WoodType, SignRenderData> modelsByWood;
-   private final Clock2 textRenderer;
+   private final Font textRenderer;
    /**
     * Squared distance limit for drawing text; 4096 is 64 squared, and updateDistance replaces it.
     */

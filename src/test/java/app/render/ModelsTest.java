@@ -260,7 +260,7 @@ class ModelsTest {
     record Text(String text, float x, float y, int color, boolean outlined, int outline, int light) {
     }
 
-    static class SignFont extends Clock2 {
+    static class SignFont extends Font {
         final List<Text> drawn = new ArrayList<>();
 
         @Override

@@ -6,14 +6,14 @@ public interface BlockEntityRendererProvider<T extends BlockEntity> {
 
     class Context {
         private final ModelSet models;
-        private final Clock2 font;
+        private final Font font;
 
-        public Context(ModelSet models, Clock2 font) {
+        public Context(ModelSet models, Font font) {
             this.models = models;
             this.font = font;
         }
 
         public ModelPart bakeLayer(ModelLayer layer) { return models.bakeLayer(layer); }
-        public Clock2 getTextRenderer() { return font; }
+        public Font getTextRenderer() { return font; }
     }
 }

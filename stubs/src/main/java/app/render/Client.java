@@ -15,8 +15,7 @@ public class Client {
     private static Client instance = new Client();
 
     public final GameOptions options = new GameOptions();
-    public final Clock2 clock = new Clock2();
-    public Font font = clock;
+    public Font font = new Font();
     public final Hud hud = new Hud();
     public final KeyboardHandler keyboardHandler = new KeyboardHandler();
     public final ItemModelShaper itemModelShaper = new ItemModelShaper();
