@@ -9,47 +9,47 @@ import javax.annotation.Nullable;
 public class PlacementContext {
    @Nullable
    private final Player entity;
-   private final Hand pos;
-   private final BlockHitResult state;
+   private final Hand hand;
+   private final BlockHitResult hitResult;
    private final Level level;
-   private final ItemStack shape;
+   private final ItemStack itemStack;
 
-   public PlacementContext(Player entity, Hand pos, BlockHitResult state) {
+   public PlacementContext(Player entity, Hand hand, BlockHitResult hitResult) {
       // This form takes the level and stack from the player; the protected constructor also
       // accepts a null player.
-      this(entity.level, entity, pos, entity.getItemInHand(pos), state);
+      this(entity.level, entity, hand, entity.getItemInHand(hand), hitResult);
    }
 
-   protected PlacementContext(Level level, @Nullable Player entity, Hand pos, ItemStack shape, BlockHitResult state) {
+   protected PlacementContext(Level level, @Nullable Player entity, Hand hand, ItemStack itemStack, BlockHitResult hitResult) {
       this.entity = entity;
-      this.pos = pos;
-      this.state = state;
-      this.shape = shape;
+      this.hand = hand;
+      this.hitResult = hitResult;
+      this.itemStack = itemStack;
       this.level = level;
    }
 
-   protected final BlockHitResult getStateHolder() {
-      return this.state;
+   protected final BlockHitResult getHitResult() {
+      return this.hitResult;
    }
 
-   public BlockPos getState() {
-      return this.state.getBlockPos();
+   public BlockPos getClickedPos() {
+      return this.hitResult.getBlockPos();
    }
 
    public Direction getFacing() {
-      return this.state.getDirection();
+      return this.hitResult.getDirection();
    }
 
-   public Vec3 getSettings() {
-      return this.state.getLocation();
+   public Vec3 getClickLocation() {
+      return this.hitResult.getLocation();
    }
 
-   public boolean isAttached() {
-      return this.state.isInside();
+   public boolean isInside() {
+      return this.hitResult.isInside();
    }
 
-   public ItemStack getShape() {
-      return this.shape;
+   public ItemStack getItemInHand() {
+      return this.itemStack;
    }
 
    @Nullable
@@ -57,8 +57,8 @@ public class PlacementContext {
       return this.entity;
    }
 
-   public Hand getPos() {
-      return this.pos;
+   public Hand getHand() {
+      return this.hand;
    }
 
    public Level getLevel() {
@@ -68,14 +68,14 @@ public class PlacementContext {
    /**
     * With no player, defaults to north here and to zero yaw below.
     */
-   public Direction getEntityDirection() {
+   public Direction getHorizontalDirection() {
       return this.entity == null ? Direction.NORTH : this.entity.getDirection();
    }
 
    /**
     * False when there is no player; otherwise follows the player's secondary-use state.
     */
-   public boolean isEntityValid() {
+   public boolean isSecondaryUseActive() {
       return this.entity != null && this.entity.isSecondaryUseActive();
    }
 

@@ -230,7 +230,7 @@ class WorldBlocksTest {
         PlaceContext inWater = new PlaceContext(facing(w, 90), MAIN_HAND, hit(P, UP));
         BlockState wet = POWERED.getStateForPlacement(inWater);
         assertTrue(wet.getValue(WATERLOGGED));
-        assertEquals(inWater.getEntityDirection().getOpposite(), TILE_BLOCK.getStateForPlacement(inWater).getValue(FacingTileBlock.facing));
+        assertEquals(inWater.getHorizontalDirection().getOpposite(), TILE_BLOCK.getStateForPlacement(inWater).getValue(FacingTileBlock.facing));
         assertSame(Fluids.WATER, POWERED.getFluidState(wet).getType());
         BlockState dry = POWERED.getStateForPlacement(new BlockPlaceContext(new Player(w), MAIN_HAND, hit(P.above(), UP)));
         assertFalse(dry.getValue(WATERLOGGED));
@@ -260,7 +260,7 @@ class WorldBlocksTest {
         Level w = new ServerWorld();
         for (float yaw : new float[] {0, 90, 180, 270}) {
             PlaceContext context = new PlaceContext(facing(w, yaw), MAIN_HAND, hit(P, UP));
-            assertEquals(context.getEntityDirection().getOpposite(), TILE_BLOCK.getStateForPlacement(context).getValue(FacingTileBlock.facing));
+            assertEquals(context.getHorizontalDirection().getOpposite(), TILE_BLOCK.getStateForPlacement(context).getValue(FacingTileBlock.facing));
         }
         BlockState state = TILE_BLOCK.defaultBlockState();
         assertEquals(ActionResult.SUCCESS, TILE_BLOCK.use(state, new World(true), P, facing(w, 0), MAIN_HAND, hit(P, UP)));
@@ -398,11 +398,11 @@ class WorldBlocksTest {
         ItemStack stack = new ItemStack(Items.BUCKET);
         player.setItemInHand(OFF_HAND, stack);
         PlaceContext context = new PlaceContext(player, OFF_HAND, hit(P, EAST));
-        assertTrue(context.getLevel() == w && context.getShape() == stack && context.getEntityYaw() == 90.0F);
+        assertTrue(context.getLevel() == w && context.getItemInHand() == stack && context.getEntityYaw() == 90.0F);
         assertEquals(P, context.getClickedPos());
         assertEquals(WEST, context.getHorizontalDirection());
         BlockPlaceContext nobody = new BlockPlaceContext(w, null, MAIN_HAND, stack, hit(P, UP));
-        assertTrue(nobody.getEntityDirection() == NORTH && nobody.getEntityYaw() == 0.0F && !nobody.isEntityValid());
+        assertTrue(nobody.getHorizontalDirection() == NORTH && nobody.getEntityYaw() == 0.0F && !nobody.isSecondaryUseActive());
     }
 
     @Test

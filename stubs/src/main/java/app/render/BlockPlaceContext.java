@@ -11,8 +11,4 @@ public class BlockPlaceContext extends PlacementContext {
     public BlockPlaceContext(Level level, @Nullable Player player, Hand hand, ItemStack stack, BlockHitResult hit) {
         super(level, player, hand, stack, hit);
     }
-
-    public BlockPos getClickedPos() {
-        return getState();
-    }
 }
