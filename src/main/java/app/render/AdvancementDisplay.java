@@ -96,12 +96,12 @@ public class AdvancementDisplay {
       MutableComponent description = Component.SERIALIZER.fromJson(object.get("description"));
       if (title != null && description != null) {
          ItemStack itemStack = parseIcon(GsonHelper.getAsJsonObject(object, "icon"));
-         ByteSource identifier = object.has("background") ? new ByteSource(GsonHelper.getAsString(object, "background")) : null;
+         ByteSource background = object.has("background") ? new ByteSource(GsonHelper.getAsString(object, "background")) : null;
          FrameType frameType = object.has("frame") ? FrameType.byName(GsonHelper.getAsString(object, "frame")) : FrameType.TASK;
          boolean showToast = GsonHelper.getAsBoolean(object, "show_toast", true);
          boolean announceToChat = GsonHelper.getAsBoolean(object, "announce_to_chat", true);
          boolean hidden = GsonHelper.getAsBoolean(object, "hidden", false);
-         return new AdvancementDisplay(itemStack, title, description, identifier, frameType, showToast, announceToChat, hidden);
+         return new AdvancementDisplay(itemStack, title, description, background, frameType, showToast, announceToChat, hidden);
       } else {
          throw new JsonSyntaxException("Both title and description must be set");
       }
@@ -144,20 +144,20 @@ public class AdvancementDisplay {
       buf.writeEnum(this.frame);
       // Flag bits: 1 = background present, 2 = showToast, 4 = hidden. For example, a background
       // and hidden with no toast gives 5.
-      int i = 0;
+      int flags = 0;
       if (this.background != null) {
-         i |= 1;
+         flags |= 1;
       }
 
       if (this.showToast) {
-         i |= 2;
+         flags |= 2;
       }
 
       if (this.hidden) {
-         i |= 4;
+         flags |= 4;
       }
 
-      buf.writeInt(i);
+      buf.writeInt(flags);
       // The background follows the flags only when bit 1 is set, and read relies on that bit to
       // know whether to expect it.
       if (this.background != null) {
@@ -173,12 +173,12 @@ public class AdvancementDisplay {
       Component description = buf.readComponent();
       ItemStack itemStack = buf.readItem();
       FrameType frameType = buf.readEnum(FrameType.class);
-      int i = buf.readInt();
-      ByteSource identifier = (i & 1) != 0 ? buf.readByteSource() : null;
-      boolean showToast = (i & 2) != 0;
-      boolean hidden = (i & 4) != 0;
+      int flags = buf.readInt();
+      ByteSource background = (flags & 1) != 0 ? buf.readByteSource() : null;
+      boolean showToast = (flags & 2) != 0;
+      boolean hidden = (flags & 4) != 0;
       // announceToChat is not in the buffer form, so a read display always has it false.
-      AdvancementDisplay displayInfo = new AdvancementDisplay(itemStack, title, description, identifier, frameType, showToast, false, hidden);
+      AdvancementDisplay displayInfo = new AdvancementDisplay(itemStack, title, description, background, frameType, showToast, false, hidden);
       // Java evaluates arguments left to right, so x is read before y, matching the write order.
       displayInfo.setPosition(buf.readFloat(), buf.readFloat());
       return displayInfo;

@@ -106,9 +106,9 @@ public class ArrowAttackGoal extends Goal {
 		}
 
 		this.mob.getLookControl().setLookAt(this.target, Float.intBitsToFloat((int) (keyB ^ 0xBB02A69021949553L)), Float.intBitsToFloat((int) (keyB ^ 0xBB02A69021949553L)));
-		int i = getAttackTime(this) - 1;
-		setAttackTime(this, i);
-		if (i == 0) {
+		int attackTime = getAttackTime(this) - 1;
+		setAttackTime(this, attackTime);
+		if (attackTime == 0) {
 			// Without sight, no shot is fired. The counter drops to -1 on the next tick, and that
 			// reschedules it.
 			if (!canSee) {

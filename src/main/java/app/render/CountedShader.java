@@ -28,10 +28,10 @@ public class CountedShader extends Shader {
    /**
     * Each acquire must be paired with exactly one close.
     */
-   public void acquire(ImportHandler importHandler) {
+   public void acquire(ImportHandler handler) {
       RenderSystem.assertOnRenderThread();
       ++this.refCount;
-      setImportHandler((ImportListener)importHandler);
+      setImportHandler(handler);
    }
 
    @Override
@@ -47,10 +47,10 @@ public class CountedShader extends Shader {
 
    public static CountedShader load(Factory factory, String name, InputStream stream, String sourceName) throws IOException {
       RenderSystem.assertOnRenderThread();
-      int i = compileSource(factory, name, stream, sourceName, importHandler);
-      CountedShader countedshader = new CountedShader(factory, i, name);
+      int programId = compileSource(factory, name, stream, sourceName, importHandler);
+      CountedShader shader = new CountedShader(factory, programId, name);
       // Registers the shader in the factory under its name.
-      factory.getShaders().put(name, countedshader);
-      return countedshader;
+      factory.getShaders().put(name, shader);
+      return shader;
    }
 }

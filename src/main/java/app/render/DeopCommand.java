@@ -18,7 +18,7 @@ public class DeopCommand {
         dispatcher.register(Commands.literal("deop").requires((source) -> {
             return source.hasPermissionLevel(3);
         }).then(Commands.argument("targets", GameProfileArgument.gameProfile()).suggests((context, builder) -> {
-            return SuggestionHelper.suggestMatching(((CommandSource)context.getSource()).getServer().getPlayerManager().getOpNames(), builder);
+            return SuggestionHelper.suggestMatching(context.getSource().getServer().getPlayerManager().getOpNames(), builder);
         }).executes((context) -> {
             return deopPlayers(context.getSource(), GameProfileArgument.getProfiles(context, "targets"));
         })));
@@ -30,23 +30,23 @@ public class DeopCommand {
      */
     private static int deopPlayers(CommandSource source, Collection<GameProfile> players) throws CommandSyntaxException {
         PlayerManager playerList = source.getServer().getPlayerManager();
-        int i = 0;
+        int removed = 0;
 
-        for(GameProfile gameprofile : players) {
-            if (playerList.isOperator(gameprofile)) {
-                playerList.removeFromOperators(gameprofile);
-                ++i;
-                source.sendFeedback(new TranslatableText("commands.deop.success", gameprofile.getName()), true);
+        for(GameProfile profile : players) {
+            if (playerList.isOperator(profile)) {
+                playerList.removeFromOperators(profile);
+                ++removed;
+                source.sendFeedback(new TranslatableText("commands.deop.success", profile.getName()), true);
             }
         }
 
         // If nobody was removed, this throws, and the operator refresh is skipped. Otherwise the
         // command result is the number removed.
-        if (i == 0) {
+        if (removed == 0) {
             throw DEOP_FAILED.create();
         } else {
             source.getServer().refreshOperators(source);
-            return i;
+            return removed;
         }
     }
 }

@@ -4,8 +4,8 @@ package app.render;
  * Particle drawn as a baked model for 30 ticks, with no gravity.
  */
 public class GlowOrbEntity extends Particle {
-    private final Model renderer;
-    private final TextureUploader lightSource = TextureUploader.forTexture(TextureLocations.GLOW_ORB);
+    private final Model model;
+    private final TextureUploader renderType = TextureUploader.forTexture(TextureLocations.GLOW_ORB);
     public static volatile long baseOffset;
     public static volatile long amplitude;
     public static volatile long frequency;
@@ -30,7 +30,7 @@ public class GlowOrbEntity extends Particle {
 
     public GlowOrbEntity(ClientWorld world, double x, double y, double z) {
         super(world, x, y, z);
-        this.renderer = new OrbModel(Client.getInstance().getEntityModels().bakeLayer(PartKey.GLOW_ORB));
+        this.model = new OrbModel(Client.getInstance().getEntityModels().bakeLayer(PartKey.GLOW_ORB));
         gravity = 0f;
         lifetime = 30;
     }
@@ -41,7 +41,7 @@ public class GlowOrbEntity extends Particle {
     }
 
     @Override
-    public void render(VertexConsumer buffer, Camera vertexConsumers, float tickDelta) {
+    public void render(VertexConsumer buffer, Camera camera, float tickDelta) {
         // Runs from 0 to 1 over the lifetime; for example, age 15 with tickDelta 0 gives 0.5.
         float progress = (age + tickDelta) / lifetime;
         // alpha = base + amplitude * sin(progress * frequency).
@@ -49,15 +49,15 @@ public class GlowOrbEntity extends Particle {
         PoseStack matrices = new PoseStack();
         // Camera rotation comes first, then a spin about Z in degrees; the scale applies only to X
         // and Y.
-        matrices.mulPose(vertexConsumers.rotation());
+        matrices.mulPose(camera.rotation());
         matrices.mulPose(Vec3.Z_AXIS.rotationDegrees(Float.intBitsToFloat((int)(GlowOrbEntity.spinSpeed ^ 0x3ce63f6d642f7f2cL)) * progress - Float.intBitsToFloat((int)(GlowOrbEntity.heightOffset ^ 0x3ce63f6d642f7f2cL))));
         matrices.scale(Float.intBitsToFloat((int)(GlowOrbEntity.scale ^ 0x3ce63f6d642f7f2cL)), Float.intBitsToFloat((int)(GlowOrbEntity.scale ^ 0x3ce63f6d642f7f2cL)), 1f);
         matrices.translate(0.0, Double.longBitsToDouble(GlowOrbEntity.tiltA ^ 0x3ce63f6d642f7f2cL), Double.longBitsToDouble(GlowOrbEntity.tiltB ^ 0x3ce63f6d642f7f2cL));
         BufferSources.Immediate bufferSource = Client.getInstance().renderBuffers().bufferSource();
         // The buffer passed in is replaced; drawing goes to the client's immediate buffer source,
         // which endBatch flushes at once.
-        buffer = bufferSource.getBuffer(lightSource);
-        renderer.renderToBuffer(matrices, buffer, (int)(GlowOrbEntity.lightLevel ^ 0x3ce63f6d642f7f2cL), Overlay.NO_OVERLAY, 1f, 1f, 1f, alpha);
+        buffer = bufferSource.getBuffer(renderType);
+        model.renderToBuffer(matrices, buffer, (int)(GlowOrbEntity.lightLevel ^ 0x3ce63f6d642f7f2cL), Overlay.NO_OVERLAY, 1f, 1f, 1f, alpha);
         bufferSource.endBatch();
     }
 

@@ -7,8 +7,8 @@ public class HealthClampEffect extends MobEffect {
 		}
 
 		@Override
-		public void clampHealth(LivingEntity entity, AttributeMap attributes, int i) {
-			super.clampHealth(entity, attributes, i);
+		public void clampHealth(LivingEntity entity, AttributeMap attributes, int amplifier) {
+			super.clampHealth(entity, attributes, amplifier);
 			// After the base update, health is capped so it never stays above a lowered maximum.
 			if (entity.getHealth() > entity.getMaxHealth()) {
 				entity.setHealth(entity.getMaxHealth());

@@ -45,7 +45,7 @@ public class LakeFeature extends Feature<LakeFeature.LakeConfig> {
 
     }
 
-    private static final BlockState barrierState = Blocks.CAVE_AIR.getDefaultState();
+    private static final BlockState airState = Blocks.CAVE_AIR.getDefaultState();
 
     public LakeFeature(Codec<LakeConfig> codec) {
         super(codec);
@@ -57,7 +57,7 @@ public class LakeFeature extends Feature<LakeFeature.LakeConfig> {
 
         WorldGenLevel worldGenLevel = context.getWorld();
         Random random = context.getRandom();
-        LakeConfig LakeConfig = context.getConfig();
+        LakeConfig config = context.getConfig();
         // This guard keeps the shifted box above the world bottom. The box is anchored 4 below the
         // origin.
         if (pos.getY() <= worldGenLevel.getBottomY() + 4) {
@@ -102,7 +102,7 @@ public class LakeFeature extends Feature<LakeFeature.LakeConfig> {
                     }
                 }
 
-                BlockState fluid = LakeConfig.fluid().getBlockState(random, newPos);
+                BlockState fluid = config.fluid().getBlockState(random, newPos);
 
                 // This check pass runs before any block is written, so returning false leaves the
                 // world untouched. It looks at the shell: unmarked cells next to a marked cell.
@@ -135,11 +135,11 @@ public class LakeFeature extends Feature<LakeFeature.LakeConfig> {
                                 if (this.canPlaceIn(worldGenLevel.getBlockState(placePos))) {
                                     // Layers 0 to 3 get the fluid, and layers 4 to 7 get cave air.
                                     boolean aboveSurface = y >= 4;
-                                    worldGenLevel.setBlockState(placePos, aboveSurface ? barrierState : fluid, 2);
+                                    worldGenLevel.setBlockState(placePos, aboveSurface ? airState : fluid, 2);
                                     if (aboveSurface) {
                                         // Air cells get a scheduled tick and a notifyNeighbours
                                         // call. Fluid cells get neither.
-                                        worldGenLevel.scheduleBlockTick(placePos, barrierState.getBlock(), 0);
+                                        worldGenLevel.scheduleBlockTick(placePos, airState.getBlock(), 0);
                                         notifyNeighbours(worldGenLevel, placePos);
                                     }
                                 }
@@ -148,7 +148,7 @@ public class LakeFeature extends Feature<LakeFeature.LakeConfig> {
                     }
                 }
 
-                BlockState barrier = LakeConfig.barrier().getBlockState(random, newPos);
+                BlockState barrier = config.barrier().getBlockState(random, newPos);
                 // An air barrier skips the lining entirely.
                 if (!barrier.isAir()) {
                     for (int x = 0; x < 16; ++x) {

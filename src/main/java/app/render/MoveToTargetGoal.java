@@ -68,13 +68,13 @@ public class MoveToTargetGoal extends Goal {
             return false;
         }
 
-        Vec3 vector3d = RandomPositions.findTarget(this.mob, 5, 4);
-        if (vector3d == null) {
+        Vec3 target = RandomPositions.findTarget(this.mob, 5, 4);
+        if (target == null) {
             return false;
         } else {
-            setTargetX(this, vector3d.x);
-            setTargetY(this, vector3d.y);
-            setTargetZ(this, vector3d.z);
+            setTargetX(this, target.x);
+            setTargetY(this, target.y);
+            setTargetZ(this, target.z);
             return true;
         }
     }
@@ -103,19 +103,19 @@ public class MoveToTargetGoal extends Goal {
             return;
         }
 	    // Assumes a rider exists, which canStart and shouldContinue both require.
-	    Entity nearestLivingEntity = this.mob.getPassengers().get(0);
-	    if (nearestLivingEntity == null) {
+	    Entity rider = this.mob.getPassengers().get(0);
+	    if (rider == null) {
 		    return;
 	    }
 
-        if (nearestLivingEntity instanceof Player) {
+        if (rider instanceof Player) {
 			int temper = this.mob.getTemper();
 			int maxTemper = this.mob.getMaxTemper();
 	        // The chance to tame is temper in maxTemper: with temper 30 and maxTemper 100, it is
 	        // 30%. The maxTemper > 0 check is needed because nextInt rejects a bound of zero or
 	        // less.
 	        if (maxTemper > 0 && this.mob.getRandom().nextInt(maxTemper) < temper) {
-				this.mob.tameBy((Player)nearestLivingEntity);
+				this.mob.tameBy((Player)rider);
                 return;
             }
 			// A failed attempt raises temper by 5, so the next attempt is more likely to succeed.

@@ -17,9 +17,9 @@ public class OptionalBlockEntity {
 
    private void refresh() {
       this.blockEntity = null;
-      BlockEntityLookup blockentitygetter = BlockEntityUtil.getBlockEntities(this.level);
-      if (blockentitygetter.contains(this.location)) {
-         this.blockEntity = (Biome)blockentitygetter.getBlockEntity(this.location);
+      BlockEntityLookup blockEntities = BlockEntityUtil.getBlockEntities(this.level);
+      if (blockEntities.contains(this.location)) {
+         this.blockEntity = (Biome)blockEntities.getBlockEntity(this.location);
       }
 
    }
@@ -45,9 +45,9 @@ public class OptionalBlockEntity {
    }
 
    public static OptionalBlockEntity find(ByteSource location) {
-      OptionalBlockEntity optionalblockentity = new OptionalBlockEntity(location);
+      OptionalBlockEntity found = new OptionalBlockEntity(location);
       // Null when nothing exists at the location at creation time. A later call may still return
       // null after a level change.
-      return optionalblockentity.blockEntity == null ? null : optionalblockentity;
+      return found.blockEntity == null ? null : found;
    }
 }

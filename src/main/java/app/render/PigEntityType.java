@@ -14,12 +14,12 @@ public class PigEntityType extends MobModelProvider {
 	}
 
 	@Override
-	public ModelRenderer createRenderer(Model state, float field) {
-		ModelLoader entityRendererManager = Client.getInstance().getModelLoader();
-		PigModelRenderer entityRenderer = new PigModelRenderer(entityRendererManager.getModelParts());
-		// The cast fails if state is any model other than a LayerModel.
-		entityRenderer.model = (LayerModel) state;
-		entityRenderer.scale = field;
-		return entityRenderer;
+	public ModelRenderer createRenderer(Model model, float shadowSize) {
+		ModelLoader modelLoader = Client.getInstance().getModelLoader();
+		PigModelRenderer renderer = new PigModelRenderer(modelLoader.getModelParts());
+		// The cast fails if model is any model other than a LayerModel.
+		renderer.model = (LayerModel) model;
+		renderer.scale = shadowSize;
+		return renderer;
 	}
 }

@@ -48,8 +48,7 @@ public final class PoseAnimator {
 		// leftover milliseconds carry into currentTime's fraction.
 		while (currentTime - this.lastTickMillis > 50) {
 			this.stepTime();
-			long next = this.lastTickMillis + 50;
-			this.lastTickMillis = next;
+			this.lastTickMillis += 50;
 		}
 	}
 

@@ -3,11 +3,7 @@ package app.render;
 import javax.annotation.Nullable;
 
 public class PoweredBlock extends Block implements Waterloggable {
-	/**
-	 * POWERED is the waterlogged property, so a true value means the block holds water.
-	 * getFluidState, placement and updateShape all treat it that way.
-	 */
-	private static final BooleanProperty POWERED = BlockStateProperties.WATERLOGGED;
+	private static final BooleanProperty WATERLOGGED = BlockStateProperties.WATERLOGGED;
 	// the shape's bounds are stored as XOR-masked double bits
 	static {
 		keyC = 1385127702102967762L;
@@ -24,17 +20,17 @@ public class PoweredBlock extends Block implements Waterloggable {
 
 	protected PoweredBlock(BlockBehaviour.Properties settings) {
 		super(settings);
-		this.registerDefaultState(stateDefinition.any().setValue(POWERED, false));
+		this.registerDefaultState(stateDefinition.any().setValue(WATERLOGGED, false));
 	}
 
 	@Override
 	protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
-		builder.add(POWERED);
+		builder.add(WATERLOGGED);
 	}
 
 	@Override
 	public FluidState getFluidState(BlockState state) {
-		return state.getValue(POWERED) ? Fluids.WATER.getSource(false) : super.getFluidState(state);
+		return state.getValue(WATERLOGGED) ? Fluids.WATER.getSource(false) : super.getFluidState(state);
 	}
 
 	@Nullable
@@ -44,7 +40,7 @@ public class PoweredBlock extends Block implements Waterloggable {
 		if (state != null) {
 			FluidState fluidState = ctx.getLevel().getFluidState(ctx.getClickedPos());
 			// A block placed into water starts out holding water.
-			return state.setValue(POWERED, fluidState.getType() == Fluids.WATER);
+			return state.setValue(WATERLOGGED, fluidState.getType() == Fluids.WATER);
 		}
 		return null;
 	}
@@ -71,7 +67,7 @@ public class PoweredBlock extends Block implements Waterloggable {
 		else {
 			// Held water gets a scheduled fluid tick on every neighbour change, so it keeps
 			// spreading.
-			if (state.getValue(POWERED)) level.scheduleTick(pos, Fluids.WATER, Fluids.WATER.getTickDelay(level));
+			if (state.getValue(WATERLOGGED)) level.scheduleTick(pos, Fluids.WATER, Fluids.WATER.getTickDelay(level));
 			return super.updateShape(state, direction, neighborState, level, pos, neighborPos);
 		}
 	}

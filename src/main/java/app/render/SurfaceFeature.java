@@ -22,7 +22,7 @@ public class SurfaceFeature extends StructureFeature<StructureConfig>{
     /**
      * Places one piece, anchored at the chunk's minimum X and Z block corner.
      */
-    private static void place(StructurePiecesBuilder structureWorldAccess, PieceGenerator.Context<StructureConfig> context) {
-        structureWorldAccess.addPiece(new SurfacePiece(context.structureManager(), context.chunkPos().getMinBlockX(), context.chunkPos().getMinBlockZ()));
+    private static void place(StructurePiecesBuilder piecesBuilder, PieceGenerator.Context<StructureConfig> context) {
+        piecesBuilder.addPiece(new SurfacePiece(context.structureManager(), context.chunkPos().getMinBlockX(), context.chunkPos().getMinBlockZ()));
     }
 }

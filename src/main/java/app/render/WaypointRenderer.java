@@ -169,7 +169,7 @@ public class WaypointRenderer implements DebugRenderer.SimpleRenderer {
                 if (WaypointRenderer.distanceTo(marker.getPos(), x, y, z) <= Float.intBitsToFloat((int) (WaypointRenderer.maxRange ^ 0xf793beb467b79c39L))) {
                     // Each node gets two labels, its type and its cost. Locale.ROOT keeps a dot as
                     // the decimal separator, giving 1.50 rather than 1,50.
-                    DebugRenderer.renderText(String.format("%s", new Object[]{marker.type}), marker.x + Double.longBitsToDouble(textOffsetX ^ 0xf793beb467b79c39L), marker.y + Double.longBitsToDouble(textOffsetY ^ 0xf793beb467b79c39L), marker.z + Double.longBitsToDouble(textOffsetX ^ 0xf793beb467b79c39L), -1, Float.intBitsToFloat((int) (textScale ^ 0xf793beb467b79c39L)), true, 0.0f, true);
+                    DebugRenderer.renderText(String.format("%s", marker.type), marker.x + Double.longBitsToDouble(textOffsetX ^ 0xf793beb467b79c39L), marker.y + Double.longBitsToDouble(textOffsetY ^ 0xf793beb467b79c39L), marker.z + Double.longBitsToDouble(textOffsetX ^ 0xf793beb467b79c39L), -1, Float.intBitsToFloat((int) (textScale ^ 0xf793beb467b79c39L)), true, 0.0f, true);
                     DebugRenderer.renderText(String.format(Locale.ROOT, "%.2f", marker.cost), marker.x + Double.longBitsToDouble(WaypointRenderer.textOffsetX ^ 0xf793beb467b79c39L), marker.y + Double.longBitsToDouble(zOffset ^ 0xf793beb467b79c39L), marker.z + Double.longBitsToDouble(WaypointRenderer.textOffsetX ^ 0xf793beb467b79c39L), -1, Float.intBitsToFloat((int) (WaypointRenderer.textScale ^ 0xf793beb467b79c39L)), true, 0.0f, true);
                 }
             }

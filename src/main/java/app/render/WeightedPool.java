@@ -25,12 +25,12 @@ public class WeightedPool implements BakedModel {
   }
 
   @Override
-  public List<Quad> generate(@Nullable final BlockState context, @Nullable final Direction input,
+  public List<Quad> generate(@Nullable final BlockState state, @Nullable final Direction side,
       final Random random) {
-    final WeightedEntry.Wrapper<BakedModel> entry = (WeightedEntry.Wrapper<BakedModel>) pickWeighted(this.entries,
+    final WeightedEntry.Wrapper<BakedModel> entry = pickWeighted(this.entries,
         Math.abs((int) random.nextLong()) % this.totalWeight);
     // When no entry is picked, generate returns an empty list of quads.
-    return (entry != null) ? entry.getData().generate(context, input, random) : Collections.emptyList();
+    return (entry != null) ? entry.getData().generate(state, side, random) : Collections.emptyList();
   }
 
   // Returns the entry whose cumulative weight range contains the given index.
