@@ -13,10 +13,10 @@ public class AddServerScreen extends Screen {
 	private EditBox ipEdit;
 	private EditBox nameEdit;
 
-	public AddServerScreen(Screen screen, BooleanConsumer booleanConsumer, ServerData serverData) {
+	public AddServerScreen(Screen parent, BooleanConsumer onDone, ServerData serverData) {
 		super(new TranslatableComponent("addServer.title"));
-		this.parent = screen;
-		this.onDone = booleanConsumer;
+		this.parent = parent;
+		this.onDone = onDone;
 		this.serverData = serverData;
 	}
 
@@ -55,11 +55,11 @@ public class AddServerScreen extends Screen {
 	public void resize(Client client, int w, int h) {
 		// init rebuilds the edit boxes from serverData, so the typed text is saved first and put
 		// back afterwards.
-		String string = this.ipEdit.getValue();
-		String string2 = this.nameEdit.getValue();
+		String ip = this.ipEdit.getValue();
+		String name = this.nameEdit.getValue();
 		this.init(client, w, h);
-		this.ipEdit.setValue(string);
-		this.nameEdit.setValue(string2);
+		this.ipEdit.setValue(ip);
+		this.nameEdit.setValue(name);
 	}
 
 	@Override
@@ -85,15 +85,15 @@ public class AddServerScreen extends Screen {
 	}
 
 	@Override
-	public void render(PoseStack poseStack, int i, int j, float f) {
+	public void render(PoseStack poseStack, int mouseX, int mouseY, float partialTick) {
 		this.renderBackground(poseStack);
 		// 16777215 is 0xFFFFFF (white). 10526880 is 0xA0A0A0 (grey).
 		this.drawCenteredString(poseStack, this.font, this.title, this.width / 2, 17, 16777215);
 		this.drawString(poseStack, this.font, enterNameText, this.width / 2 - 100, 53, 10526880);
 		this.drawString(poseStack, this.font, enterIpText, this.width / 2 - 100, 94, 10526880);
-		this.nameEdit.render(poseStack, i, j, f);
-		this.ipEdit.render(poseStack, i, j, f);
-		super.render(poseStack, i, j, f);
+		this.nameEdit.render(poseStack, mouseX, mouseY, partialTick);
+		this.ipEdit.render(poseStack, mouseX, mouseY, partialTick);
+		super.render(poseStack, mouseX, mouseY, partialTick);
 	}
 
 	static {

@@ -17,38 +17,38 @@ public class ColumnFeature extends Feature<ColumnConfig> {
    public boolean place(FeaturePlaceContext<ColumnConfig> context) {
       WorldGenLevel worldGenLevel = context.level();
       BlockPos blockPos = context.origin();
-      // Gives up when canPlaceAt is true: the origin is occupied, or the block below it is none of
-      // BLOCK_1, BLOCK_2 or BLOCK_3.
-      if (canPlaceAt(worldGenLevel, blockPos)) {
+      // Gives up when cannotPlaceAt is true: the origin is occupied, or the block below it is none
+      // of BLOCK_1, BLOCK_2 or BLOCK_3.
+      if (cannotPlaceAt(worldGenLevel, blockPos)) {
          return false;
       } else {
          Random random = context.random();
          ColumnConfig columnConfig = context.config();
-         int i = columnConfig.getRadius();
-         int j = columnConfig.getYRange();
-         int k = columnConfig.getMaxHeight();
+         int radius = columnConfig.getRadius();
+         int yRange = columnConfig.getYRange();
+         int maxHeight = columnConfig.getMaxHeight();
          BlockPos.MutableBlockPos mutableBlockPos = new BlockPos.MutableBlockPos();
 
          // Makes radius squared attempts, for example 9 for a radius of 3, each at a random offset
          // within the radius and the Y range.
-         for(int l = 0; l < i * i; ++l) {
-            mutableBlockPos.set(blockPos).move(AnimConstants.randomBetween(random, -i, i), AnimConstants.randomBetween(random, -j, j), AnimConstants.randomBetween(random, -i, i));
-            if (findGround(worldGenLevel, mutableBlockPos) && !canPlaceAt(worldGenLevel, mutableBlockPos)) {
+         for(int attempt = 0; attempt < radius * radius; ++attempt) {
+            mutableBlockPos.set(blockPos).move(AnimConstants.randomBetween(random, -radius, radius), AnimConstants.randomBetween(random, -yRange, yRange), AnimConstants.randomBetween(random, -radius, radius));
+            if (findGround(worldGenLevel, mutableBlockPos) && !cannotPlaceAt(worldGenLevel, mutableBlockPos)) {
                // After the 1-in-6 doubling comes a 1-in-5 reset to 1. The reset is checked last,
                // so it wins when both happen.
-               int m = AnimConstants.randomBetween(random, 1, k);
+               int height = AnimConstants.randomBetween(random, 1, maxHeight);
                if (random.nextInt(6) == 0) {
-                  m *= 2;
+                  height *= 2;
                }
 
                if (random.nextInt(5) == 0) {
-                  m = 1;
+                  height = 1;
                }
 
-               int n = 17;
-               int o = 25;
                // 17 and 25 are the bounds for the random VALUE given to the capping block.
-               placeColumn(worldGenLevel, random, mutableBlockPos, m, 17, 25);
+               int minValue = 17;
+               int maxValue = 25;
+               placeColumn(worldGenLevel, random, mutableBlockPos, height, minValue, maxValue);
             }
          }
 
@@ -77,11 +77,11 @@ public class ColumnFeature extends Feature<ColumnConfig> {
     * cell at the last step, or one with a block above it, gets the capped block and ends the
     * column.
     */
-   public static void placeColumn(LevelAccessor level, Random random, BlockPos.MutableBlockPos mutableBlockPos, int height, int minHeight, int maxHeight) {
+   public static void placeColumn(LevelAccessor level, Random random, BlockPos.MutableBlockPos mutableBlockPos, int height, int minValue, int maxValue) {
       for(int i = 1; i <= height; ++i) {
          if (level.isEmptyBlock(mutableBlockPos)) {
             if (i == height || !level.isEmptyBlock(mutableBlockPos.above())) {
-               level.setBlock(mutableBlockPos, Blocks.COLUMN.defaultBlockState().setValue(BlockProperties.VALUE, AnimConstants.randomBetween(random, minHeight, maxHeight)), 2);
+               level.setBlock(mutableBlockPos, Blocks.COLUMN.defaultBlockState().setValue(BlockProperties.VALUE, AnimConstants.randomBetween(random, minValue, maxValue)), 2);
                break;
             }
 
@@ -97,7 +97,7 @@ public class ColumnFeature extends Feature<ColumnConfig> {
     * Returns true when the position is not empty or when the block below is none of the three
     * allowed blocks.
     */
-   private static boolean canPlaceAt(LevelAccessor levelReader, BlockPos blockPos) {
+   private static boolean cannotPlaceAt(LevelAccessor levelReader, BlockPos blockPos) {
       if (!levelReader.isEmptyBlock(blockPos)) {
          return true;
       } else {

@@ -35,45 +35,45 @@ public abstract class EnchantmentTooltip<T extends Menu> extends TooltipWidget<T
     */
    public boolean hasRoomForEnchantments() {
       int x = this.left + this.width + 2;
-      int i = this.screenWidth - x;
-      return i >= 32;
+      int room = this.screenWidth - x;
+      return room >= 32;
    }
 
    private void renderEnchantments(PoseStack matrixStack, int mouseX, int mouseY) {
       int x = this.left + this.width + 2;
-      int i = this.screenWidth - x;
-      Collection<EnchantmentInstance> entrySet = Minecraft.hoveredItem.getEnchantments();
-      if (!entrySet.isEmpty() && i >= 32) {
+      int room = this.screenWidth - x;
+      Collection<EnchantmentInstance> enchantments = Minecraft.hoveredItem.getEnchantments();
+      if (!enchantments.isEmpty() && room >= 32) {
          RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
          // With 120 px or more, wide slots with labels are drawn. Otherwise only 32 px icons are
          // drawn, with a hover tooltip.
-         boolean moreRoom = i >= 120;
-         int tagHeight = 33;
+         boolean moreRoom = room >= 120;
+         int rowHeight = 33;
          // Beyond 5 entries the spacing shrinks so the column keeps a fixed span. For 7 entries,
          // 132 / 6 gives 22 px, so the 32 px slots overlap.
-         if (entrySet.size() > 5) {
-            tagHeight = 132 / (entrySet.size() - 1);
+         if (enchantments.size() > 5) {
+            rowHeight = 132 / (enchantments.size() - 1);
          }
 
          // Sorted once and shared by all three passes so slots, icons and labels line up row by
          // row.
-         Iterable<EnchantmentInstance> sorted = Ordering.natural().sortedCopy(entrySet);
-         this.renderSlots(matrixStack, x, tagHeight, sorted, moreRoom);
-         this.renderIcons(matrixStack, x, tagHeight, sorted, moreRoom);
+         Iterable<EnchantmentInstance> sorted = Ordering.natural().sortedCopy(enchantments);
+         this.renderSlots(matrixStack, x, rowHeight, sorted, moreRoom);
+         this.renderIcons(matrixStack, x, rowHeight, sorted, moreRoom);
          if (moreRoom) {
-            this.renderLabels(matrixStack, x, tagHeight, sorted);
+            this.renderLabels(matrixStack, x, rowHeight, sorted);
          } else if (mouseX >= x && mouseX <= x + 33) {
-            int k = this.top;
+            int rowY = this.top;
             EnchantmentInstance hovered = null;
 
             for(EnchantmentInstance entry : sorted) {
                // Both row edges are inclusive, so a y on a shared edge matches two rows, and the
                // later row wins.
-               if (mouseY >= k && mouseY <= k + tagHeight) {
+               if (mouseY >= rowY && mouseY <= rowY + rowHeight) {
                   hovered = entry;
                }
 
-               k += tagHeight;
+               rowY += rowHeight;
             }
 
             if (hovered != null) {
@@ -84,47 +84,47 @@ public abstract class EnchantmentTooltip<T extends Menu> extends TooltipWidget<T
       }
    }
 
-   private void renderSlots(PoseStack matrixStack, int x, int tagHeight, Iterable<EnchantmentInstance> entries, boolean moreRoom) {
+   private void renderSlots(PoseStack matrixStack, int x, int rowHeight, Iterable<EnchantmentInstance> entries, boolean moreRoom) {
       RenderSystem.setShaderTexture(0, texture);
-      int i = this.top;
+      int y = this.top;
 
       for(EnchantmentInstance entry : entries) {
          RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
          if (moreRoom) {
             // Picks a 120x32 wide slot or a 32x32 square slot from the texture.
-            this.blit(matrixStack, x, i, 0, 166, 120, 32);
+            this.blit(matrixStack, x, y, 0, 166, 120, 32);
          } else {
-            this.blit(matrixStack, x, i, 0, 198, 32, 32);
+            this.blit(matrixStack, x, y, 0, 198, 32, 32);
          }
 
-         i += tagHeight;
+         y += rowHeight;
       }
    }
 
-   private void renderIcons(PoseStack matrixStack, int x, int tagHeight, Iterable<EnchantmentInstance> entries, boolean moreRoom) {
+   private void renderIcons(PoseStack matrixStack, int x, int rowHeight, Iterable<EnchantmentInstance> entries, boolean moreRoom) {
       ItemModelShaper itemModels = Minecraft.getItemModelShaper();
-      int i = this.top;
+      int y = this.top;
 
       for(EnchantmentInstance entry : entries) {
          BakedModel bakedModel = itemModels.getModel(entry.getEnchantment());
          RenderSystem.setShaderTexture(0, bakedModel.getParticleIcon().getName());
-         renderModel(matrixStack, x + (moreRoom ? 6 : 7), i + 7, this.getBlitOffset(), 18, 18, bakedModel);
-         i += tagHeight;
+         renderModel(matrixStack, x + (moreRoom ? 6 : 7), y + 7, this.getBlitOffset(), 18, 18, bakedModel);
+         y += rowHeight;
       }
 
    }
 
-   private void renderLabels(PoseStack matrixStack, int x, int tagHeight, Iterable<EnchantmentInstance> entries) {
-      int i = this.top;
+   private void renderLabels(PoseStack matrixStack, int x, int rowHeight, Iterable<EnchantmentInstance> entries) {
+      int y = this.top;
 
       for(EnchantmentInstance entry : entries) {
          Component label = this.formatEnchantment(entry);
          // Name and level text start 28 px into the slot, and the level text sits 10 px below the
          // name.
-         this.font.drawComponent(matrixStack, label, x + 10 + 18, i + 6, (int)(xorKeyA ^ 0x5eb796b3c08cc241L));
+         this.font.drawComponent(matrixStack, label, x + 10 + 18, y + 6, (int)(xorKeyA ^ 0x5eb796b3c08cc241L));
          String levelLabel = EnchantmentText.format(entry, 1.0F);
-         this.font.drawString(matrixStack, levelLabel, x + 10 + 18, i + 6 + 10, (int)(xorKeyB ^ 0x5eb796b3c08cc241L));
-         i += tagHeight;
+         this.font.drawString(matrixStack, levelLabel, x + 10 + 18, y + 6 + 10, (int)(xorKeyB ^ 0x5eb796b3c08cc241L));
+         y += rowHeight;
       }
 
    }

@@ -32,7 +32,7 @@ public class FunctionLoader implements ReloadListener {
     * "functions/a/b.mcfunction" (24 chars) gives substring(10, 13), which is "a/b".
     */
    private static final int prefixLength = "functions/".length();
-   private static final int suffixLength = ".mcfunction".length();
+   private static final int suffixLength = extension.length();
    /**
     * Swapped whole on each reload, so readers see either the old map or the new one, never one
     * that is half built.
@@ -75,7 +75,7 @@ public class FunctionLoader implements ReloadListener {
       }, backgroundExecutor);
       CompletableFuture<Map<ByteSource, CompletableFuture<CommandFunction>>> functions = CompletableFuture.<Collection<ByteSource>>supplyAsync(() -> {
          return resourceManager.listResources("functions", (name) -> {
-            return name.endsWith(".mcfunction");
+            return name.endsWith(extension);
          });
       }, backgroundExecutor).<Map<ByteSource, CompletableFuture<CommandFunction>>>thenCompose((collection) -> {
          Map<ByteSource, CompletableFuture<CommandFunction>> map = Maps.newHashMap();
@@ -87,12 +87,12 @@ public class FunctionLoader implements ReloadListener {
             String path = identifier.path();
             ByteSource functionId = new ByteSource(identifier.namespace(), path.substring(FunctionLoader.prefixLength, path.length() - FunctionLoader.suffixLength));
             map.put(functionId, CompletableFuture.<CommandFunction>supplyAsync(() -> {
-               List<String> list = readLines(resourceManager, identifier);
-               return CommandFunction.create(functionId, this.dispatcher, commandSourceStack, list);
+               List<String> lines = readLines(resourceManager, identifier);
+               return CommandFunction.create(functionId, this.dispatcher, commandSourceStack, lines);
             }, backgroundExecutor));
          }
    
-         CompletableFuture<?>[] completableFutures = (CompletableFuture<?>[])map.values().toArray(new CompletableFuture[0]);
+         CompletableFuture<?>[] completableFutures = map.values().toArray(new CompletableFuture[0]);
          // The combined failure is dropped here so that one bad file does not fail the whole
          // reload; each failure stays on its own future.
          return CompletableFuture.allOf(completableFutures).handle((v, throwable) -> {
@@ -102,7 +102,7 @@ public class FunctionLoader implements ReloadListener {
       // Nothing is applied until the barrier releases, and the swap itself runs on the game
       // executor.
       return functionTags.thenCombine(functions, Pair::of).thenCompose(barrier::waitFor).thenAcceptAsync((pair) -> {
-         Map<ByteSource, CompletableFuture<CommandFunction>> map = (Map)pair.getSecond();
+         Map<ByteSource, CompletableFuture<CommandFunction>> map = pair.getSecond();
          ImmutableMap.Builder<ByteSource, CommandFunction> builder = ImmutableMap.builder();
          map.forEach((id, completableFuture) -> {
             // These joins do not wait, since allOf has already completed. A failed function is
@@ -120,7 +120,7 @@ public class FunctionLoader implements ReloadListener {
          // Functions must be assigned before the tags are built, because tagLoader resolves
          // entries through getFunction.
          this.functions = builder.build();
-         this.tags = this.tagLoader.build((Map)pair.getFirst());
+         this.tags = this.tagLoader.build(pair.getFirst());
       }, gameExecutor);
    }
 

@@ -15,7 +15,7 @@ public final class SessionTimer
      */
     public static final SessionTimer INSTANCE = new SessionTimer();
 
-    private static final int reportIntervalSeconds = 15;
+    private static final int warmUpSeconds = 15;
     private static final int warnIntervalSeconds = 45;
 
     private long lastTime;
@@ -36,7 +36,7 @@ public final class SessionTimer
         }
         long elapsed = time - lastTime;
         // ticks during the warm-up period are not counted
-        if (elapsed < TimeUnit.SECONDS.toNanos(reportIntervalSeconds)) {
+        if (elapsed < TimeUnit.SECONDS.toNanos(warmUpSeconds)) {
             return;
         }
         count++;
@@ -61,27 +61,23 @@ public final class SessionTimer
     public void report()
     {
         // seconds since start, minus the warm-up period
-        double deltaTime = (Clock.nanoTime() - lastTime) / 1000000000.0D - 15.0;
-
-        double currentPace = deltaTime;
+        double windowSeconds = (Clock.nanoTime() - lastTime) / 1000000000.0D - warmUpSeconds;
         // The division is done in double, so 900 ticks over 45.0 s gives 20. If called within the
         // warm-up, the window is zero or negative and the cast yields a meaningless rate.
-        int opsPerSecond = (int) (count / currentPace);
+        int opsPerSecond = (int) (count / windowSeconds);
 
         Client client = Client.getInstance();
         ChatSink chatSink = client.hud.getChat();
-        ChatSink logger = chatSink;
 
-        logger.addMessage(new TextComponent(decodeTitle()));
+        chatSink.addMessage(new TextComponent(decodeTitle()));
         // Locale.ROOT keeps the decimal separator the same whatever the user's locale is.
-        logger.addMessage(new TextComponent(buildLabel(count, String.format(Locale.ROOT, decodeShortA(), currentPace))));
+        chatSink.addMessage(new TextComponent(buildLabel(count, String.format(Locale.ROOT, decodeShortA(), windowSeconds))));
 
         TextComponent ops = new TextComponent(buildMessage(opsPerSecond));
 
         ops.setStyle(ops.getStyle().withHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new TextComponent(decodeSuffix()))).
-           withClickEvent(new ClickEvent(ClickEvent.Action.COPY_TO_CLIPBOARD, buildRange((int) currentPace, opsPerSecond))));
+           withClickEvent(new ClickEvent(ClickEvent.Action.COPY_TO_CLIPBOARD, buildRange((int) windowSeconds, opsPerSecond))));
 
-        // chatSink and logger are the same object, so all three lines go to one chat.
         chatSink.addMessage(ops);
     }
 

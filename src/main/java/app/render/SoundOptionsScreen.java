@@ -8,27 +8,27 @@ public class SoundOptionsScreen extends OptionsSubScreen {
 
     @Override
     protected void init() {
-        // d counts half-width cells. Even d is the left column and odd d the right one, 160 px
-        // over. Row d>>1 sits 22 px lower each.
-        int i = this.height / 6 - 12;
-        int c = 22;
-        int d = 0;
-        this.addWidget(new VolumeSlider(this.client, this.width / 2 - 155 + d % 2 * 160, i + c * (d >> 1), SoundSource.MASTER, 310)); d += 2;
+        // cell counts half-width cells. An even cell is the left column and an odd one the right
+        // one, 160 px over. Row cell>>1 sits rowHeight px lower each.
+        int top = this.height / 6 - 12;
+        int rowHeight = 22;
+        int cell = 0;
+        this.addWidget(new VolumeSlider(this.client, this.width / 2 - 155 + cell % 2 * 160, top + rowHeight * (cell >> 1), SoundSource.MASTER, 310)); cell += 2;
 
-        for(SoundSource soundsource : SoundSource.values()) {
-            if (soundsource != SoundSource.MASTER) {
-                this.addWidget(new VolumeSlider(this.client, this.width / 2 - 155 + d % 2 * 160, i + c * (d >> 1), soundsource, 150));
-                ++d;
+        for(SoundSource source : SoundSource.values()) {
+            if (source != SoundSource.MASTER) {
+                this.addWidget(new VolumeSlider(this.client, this.width / 2 - 155 + cell % 2 * 160, top + rowHeight * (cell >> 1), source, 150));
+                ++cell;
             }
         }
 
-        // An odd d leaves the right cell empty, so it is skipped and the full-width setting starts
-        // a new row. With 3 non-master sources d ends at 5, becomes 6, and lands on row 3 at y = i
-        // + 66.
-        if (d % 2 == 1) ++d;
-        this.addWidget(Option.FULL_WIDTH_SETTING.createWidget(this.options, this.width / 2 - 155, i + c * (d >> 1), 310)); d += 2;
-        this.addWidget(Option.HALF_WIDTH_SETTING.createWidget(this.options, this.width / 2 - 75, i + c * (d >> 1), 150)); d += 2;
-        this.addWidget(new Button(this.width / 2 - 100, i + c * (d >> 1), 200, 20, CommonTexts.DONE, (evt) -> this.client.setScreen(this.parent)));
+        // An odd cell leaves the right one empty, so it is skipped and the full-width setting
+        // starts a new row. With 3 non-master sources cell ends at 5, becomes 6, and lands on row 3
+        // at y = top + 66.
+        if (cell % 2 == 1) ++cell;
+        this.addWidget(Option.FULL_WIDTH_SETTING.createWidget(this.options, this.width / 2 - 155, top + rowHeight * (cell >> 1), 310)); cell += 2;
+        this.addWidget(Option.HALF_WIDTH_SETTING.createWidget(this.options, this.width / 2 - 75, top + rowHeight * (cell >> 1), 150)); cell += 2;
+        this.addWidget(new Button(this.width / 2 - 100, top + rowHeight * (cell >> 1), 200, 20, CommonTexts.DONE, (evt) -> this.client.setScreen(this.parent)));
     }
 
     @Override
