@@ -9,11 +9,11 @@ public class MapRenderer implements AutoCloseable {
 	public static final TextureUploader iconsRenderType = TextureUploader.create(MAP_ICONS_LOCATION);
 	private static final int WIDTH = 128;
 	private static final int HEIGHT = 128;
-	public final TextureManager client;
+	public final TextureManager textureManager;
 	private final Int2ObjectMap<MapInstance> maps = new Int2ObjectOpenHashMap<MapInstance>();
 
-	public MapRenderer(TextureManager client) {
-		this.client = client;
+	public MapRenderer(TextureManager textureManager) {
+		this.textureManager = textureManager;
 	}
 
 	public void markDirty(int mapId, MapData mapData) {
@@ -62,16 +62,15 @@ public class MapRenderer implements AutoCloseable {
 
 		public MapInstance(int mapId, MapData mapData) {
 			this.mapData = mapData;
-			this.dynamicTexture = new DynamicTexture(128, 128, true);
-			this.renderType = TextureUploader.create(client.register("map/" + mapId, this.dynamicTexture));
+			this.dynamicTexture = new DynamicTexture(WIDTH, HEIGHT, true);
+			this.renderType = TextureUploader.create(textureManager.register("map/" + mapId, this.dynamicTexture));
 		}
 
 		public void setData(MapData mapData) {
 			// The check is by reference, so only a different MapData object marks the texture for
 			// re-upload. Changes made inside the same object need markDirty().
-			boolean bl = this.mapData != mapData;
+			this.dirty |= this.mapData != mapData;
 			this.mapData = mapData;
-			this.dirty |= bl;
 		}
 
 		public void markDirty() {
@@ -79,12 +78,12 @@ public class MapRenderer implements AutoCloseable {
 		}
 
 		private void updatePixels() {
-			for (int y = 0; y < 128; y++) {
-				for (int x = 0; x < 128; x++) {
+			for (int y = 0; y < HEIGHT; y++) {
+				for (int x = 0; x < WIDTH; x++) {
 					// Row-major index into colors, e.g. x=3, y=2 gives 3 + 2*128 = 259. colors
 					// must hold at least 128*128 = 16384 entries.
-					int z = x + y * 128;
-					this.dynamicTexture.getPixels().setPixelRGBA(x, y, MapColor.getRgb(this.mapData.colors[z]));
+					int index = x + y * WIDTH;
+					this.dynamicTexture.getPixels().setPixelRGBA(x, y, MapColor.getRgb(this.mapData.colors[index]));
 				}
 			}
 			this.dynamicTexture.upload();
@@ -97,19 +96,16 @@ public class MapRenderer implements AutoCloseable {
 				this.dirty = false;
 			}
 			
-			int k = 0;
-			int l = 0;
-			float f = 0.0F;
 			Matrix4f matrix4f = poseStack.last().pose();
 			VertexConsumer vertexConsumer = bufferSource.getBuffer(this.renderType);
 			// The map quad sits at z -0.01. Icons (-0.02) and names (-0.025) are drawn in front of
 			// it.
-			vertexConsumer.vertex(matrix4f, 0.0F, f + 128f, f - 0.01f).color(255, 255, 255, 255).uv(0.0F, 1.0F).uv2(packedLight).endVertex();
-			vertexConsumer.vertex(matrix4f, f + 128f, f + 128f, f - 0.01f).color(255, 255, 255, 255).uv(1.0F, 1.0F).uv2(packedLight).endVertex();
-			vertexConsumer.vertex(matrix4f, f + 128f, 0.0f, f - 0.01f).color(255, 255, 255, 255).uv(1.0F, 0.0F).uv2(packedLight).endVertex();
-			vertexConsumer.vertex(matrix4f, 0.0F, 0.0F, f - 0.01f).color(255, 255, 255, 255).uv(0.0F, 0.0F).uv2(packedLight).endVertex();
+			vertexConsumer.vertex(matrix4f, 0.0F, 128f, -0.01f).color(255, 255, 255, 255).uv(0.0F, 1.0F).uv2(packedLight).endVertex();
+			vertexConsumer.vertex(matrix4f, 128f, 128f, -0.01f).color(255, 255, 255, 255).uv(1.0F, 1.0F).uv2(packedLight).endVertex();
+			vertexConsumer.vertex(matrix4f, 128f, 0.0f, -0.01f).color(255, 255, 255, 255).uv(1.0F, 0.0F).uv2(packedLight).endVertex();
+			vertexConsumer.vertex(matrix4f, 0.0F, 0.0F, -0.01f).color(255, 255, 255, 255).uv(0.0F, 0.0F).uv2(packedLight).endVertex();
 
-			int m = 0;
+			int index = 0;
 			for (MapDecoration mapDecoration : this.mapData.getDecorations()) {
 				if (showDecorations && !mapDecoration.isVisible()) continue;
 				poseStack.pushPose();
@@ -120,38 +116,39 @@ public class MapRenderer implements AutoCloseable {
 				poseStack.rotate(RotationAxis.axisZ.rotationDegrees((mapDecoration.getRotation() * 360) / 16.0f));
 				poseStack.scale(4.0f, 4.0f, 3.0f);
 				poseStack.translate(-0.125, 0.125, 0.0);
-				byte b = mapDecoration.getType();
+				byte type = mapDecoration.getType();
 				// The icon sheet is a 16x16 grid indexed by type. For type 17 that is column 1,
 				// row 1, so u and v run from 0.0625 to 0.125.
-				float g = (float) (b % 16 + 0) / 16.0f;
-				float h = (float) (b / 16 + 0) / 16.0f;
-				float n = (float) (b % 16 + 1) / 16.0f;
-				float o = (float) (b / 16 + 1) / 16.0f;
-				Matrix4f matrix4f2 = poseStack.last().pose();
+				float u0 = (float) (type % 16 + 0) / 16.0f;
+				float v0 = (float) (type / 16 + 0) / 16.0f;
+				float u1 = (float) (type % 16 + 1) / 16.0f;
+				float v1 = (float) (type / 16 + 1) / 16.0f;
+				Matrix4f iconMatrix = poseStack.last().pose();
 				// Each later decoration is pushed 0.001 further forward so overlapping icons do
 				// not z-fight.
-				float p = -0.001f;
-				VertexConsumer vertexConsumer2 = bufferSource.getBuffer(iconsRenderType);
-				vertexConsumer2.vertex(matrix4f2, -1.0f, 1.0f, (float)m * p).color(255, 255, 255, 255).uv(g, h).uv2(packedLight).endVertex();
-				vertexConsumer2.vertex(matrix4f2, 1.0f, 1.0f, (float)m * p).color(255, 255, 255, 255).uv(n, h).uv2(packedLight).endVertex();
-				vertexConsumer2.vertex(matrix4f2, 1.0f, -1.0f, (float)m * p).color(255, 255, 255, 255).uv(n, o).uv2(packedLight).endVertex();
-				vertexConsumer2.vertex(matrix4f2, -1.0f, -1.0f, (float)m * p).color(255, 255, 255, 255).uv(g, o).uv2(packedLight).endVertex();
+				float zStep = -0.001f;
+				VertexConsumer iconConsumer = bufferSource.getBuffer(iconsRenderType);
+				iconConsumer.vertex(iconMatrix, -1.0f, 1.0f, (float)index * zStep).color(255, 255, 255, 255).uv(u0, v0).uv2(packedLight).endVertex();
+				iconConsumer.vertex(iconMatrix, 1.0f, 1.0f, (float)index * zStep).color(255, 255, 255, 255).uv(u1, v0).uv2(packedLight).endVertex();
+				iconConsumer.vertex(iconMatrix, 1.0f, -1.0f, (float)index * zStep).color(255, 255, 255, 255).uv(u1, v1).uv2(packedLight).endVertex();
+				iconConsumer.vertex(iconMatrix, -1.0f, -1.0f, (float)index * zStep).color(255, 255, 255, 255).uv(u0, v1).uv2(packedLight).endVertex();
 				poseStack.popPose();
 				if (mapDecoration.getName() != null) {
 					Font font = Client.getInstance().font;
 					Component name = mapDecoration.getName();
-					float q = font.getWidth(name);
+					float nameWidth = font.getWidth(name);
 					// Names are scaled to about 25 units wide, but never above 2/3. A 50-wide name
-					// gets r = 0.5, and the shift by q*r/2 centres it under the icon.
-					float r = AnimConstants.clamp(25.0f / q, 0.0f, 6.0f / 9.0f);
+					// gets nameScale = 0.5, and the shift by nameWidth*nameScale/2 centres it under the
+					// icon.
+					float nameScale = AnimConstants.clamp(25.0f / nameWidth, 0.0f, 6.0f / 9.0f);
 					poseStack.pushPose();
-					poseStack.translate(0.0f + mapDecoration.getX() / 2.0f + 64.0f - q * r / 2.0f, 0.0f + mapDecoration.getY() / 2.0f + 64.0f + 4.0f, -0.025F);
-					poseStack.scale(r, r, 1.0f);
+					poseStack.translate(0.0f + mapDecoration.getX() / 2.0f + 64.0f - nameWidth * nameScale / 2.0f, 0.0f + mapDecoration.getY() / 2.0f + 64.0f + 4.0f, -0.025F);
+					poseStack.scale(nameScale, nameScale, 1.0f);
 					poseStack.translate(0.0, 0.0, -0.1F);
 					font.draw(name, 0.0f, 0.0f, -1, false, poseStack.last().pose(), bufferSource, false, 0x80000000, packedLight);
 					poseStack.popPose();
 				}
-				++m;
+				++index;
 			}
 		}
 

@@ -38,13 +38,13 @@ public class SignBlockRenderer implements BlockEntityRenderer<SignBlockEntity> {
       if (state.getBlock() instanceof ChestTypeMarker) {
          poseStack.translate(0.5D, 0.5D, 0.5D);
          // Rotation has 16 steps of 22.5 degrees; value 4 gives -90.
-         float rotation = -((float)(((Integer)state.getValue(ChestTypeMarker.ROTATION)) * 360) / 16.0F);
+         float rotation = -((float)(state.getValue(ChestTypeMarker.ROTATION) * 360) / 16.0F);
          poseStack.mulPose(Vec3.Y_AXIS.rotationDegrees(rotation));
          // Standing signs show the stick; wall signs hide it and move flush against the wall.
          renderData.stickModel.visible = true;
       } else {
          poseStack.translate(0.5D, 0.5D, 0.5D);
-         float rotation = -((Direction)state.getValue(WallSignBlock.FACING)).toYRot();
+         float rotation = -state.getValue(WallSignBlock.FACING).toYRot();
          poseStack.mulPose(Vec3.Y_AXIS.rotationDegrees(rotation));
          // Shifts down 5/16 and toward the wall 7/16 of a block.
          poseStack.translate(0.0D, -0.3125D, -0.4375D);
@@ -53,7 +53,7 @@ public class SignBlockRenderer implements BlockEntityRenderer<SignBlockEntity> {
 
       poseStack.pushPose();
       // Scales the board to 2/3; the negative y and z flip it into place.
-      poseStack.scale(0.6666667F, -0.6666667F, -0.6666667F);
+      poseStack.scale(scale, -scale, -scale);
       VertexConsumer vertexConsumer = SignMaterials.forWoodType(woodType).buffer(buffers, renderData::renderType);
       renderData.signModel.render(poseStack, vertexConsumer, packedLight, packedOverlay);
       // Popped before the text, so the text does not inherit the 2/3 board scale.
@@ -62,13 +62,12 @@ public class SignBlockRenderer implements BlockEntityRenderer<SignBlockEntity> {
          // Text scale is 1/96; the negative y turns the glyphs upright.
          float textScale = 0.010416667F;
          poseStack.translate(0.0D, 0.3333333432674408D, 0.046666666865348816D);
-         poseStack.scale(0.010416667F, -0.010416667F, 0.010416667F);
+         poseStack.scale(textScale, -textScale, textScale);
          int darkColor = getTextColor(sign);
-         int lineHeight = 20;
          FormattedCharSequence[] lines = sign.getRenderMessages(Client.getInstance().isTextFilteringEnabled(), (component) -> {
             // Each message keeps only its first line at width 90; an empty split becomes EMPTY.
             List<FormattedCharSequence> split = this.textRenderer.split(component, 90);
-            return split.isEmpty() ? FormattedCharSequence.EMPTY : (FormattedCharSequence)split.get(0);
+            return split.isEmpty() ? FormattedCharSequence.EMPTY : split.get(0);
          });
          boolean outlined;
          int textColor;
@@ -79,7 +78,7 @@ public class SignBlockRenderer implements BlockEntityRenderer<SignBlockEntity> {
                textColor = CustomColors.getSignTextColor(textColor);
             }
 
-            outlined = isBlackText(sign, textColor);
+            outlined = isOutlined(sign, textColor);
             // Glowing text uses a fixed light value instead of the block's packed light.
             light = 15728880;
          } else {
@@ -109,7 +108,7 @@ public class SignBlockRenderer implements BlockEntityRenderer<SignBlockEntity> {
     * Outlines black text, and any text when scoping in first person or when the camera is within
     * DISTANCE_LIMIT.
     */
-   private static boolean isBlackText(SignBlockEntity sign, int color) {
+   private static boolean isOutlined(SignBlockEntity sign, int color) {
       if (color == DyeColor.BLACK.getTextColor()) {
          return true;
       } else {
@@ -119,7 +118,7 @@ public class SignBlockRenderer implements BlockEntityRenderer<SignBlockEntity> {
             return true;
          } else {
             Entity camera = client.getCameraEntity();
-            return camera != null && camera.distanceToSqr(Position.atCenterOf(sign.getBlockPos())) < (double)DISTANCE_LIMIT;
+            return camera != null && camera.distanceToSqr(Position.atCenterOf(sign.getBlockPos())) < DISTANCE_LIMIT;
          }
       }
    }
@@ -132,9 +131,9 @@ public class SignBlockRenderer implements BlockEntityRenderer<SignBlockEntity> {
 
       double darkFactor = 0.4D;
       // Each channel is darkened to 40%, so 200 becomes 80.
-      int red = (int)((double)ColorUtil.red(color) * 0.4D);
-      int green = (int)((double)ColorUtil.green(color) * 0.4D);
-      int blue = (int)((double)ColorUtil.blue(color) * 0.4D);
+      int red = (int)(ColorUtil.red(color) * darkFactor);
+      int green = (int)(ColorUtil.green(color) * darkFactor);
+      int blue = (int)(ColorUtil.blue(color) * darkFactor);
       // Glowing black text uses BLACK_COLOR instead of the darkened value.
       return color == DyeColor.BLACK.getTextColor() && sign.hasGlowingText() ? BLACK_COLOR : ColorUtil.combine(0, blue, green, red);
    }
@@ -160,7 +159,7 @@ public class SignBlockRenderer implements BlockEntityRenderer<SignBlockEntity> {
       MeshDefinition mesh = new MeshDefinition();
       PartDefinition root = mesh.getRoot();
       root.addOrReplaceChild("sign", CubeListBuilder.create().texOffs(0, 0).addBox(-12.0F, -14.0F, -1.0F, 24.0F, 12.0F, 2.0F), PartPose.ZERO);
-      root.addOrReplaceChild("stick", CubeListBuilder.create().texOffs(0, 14).addBox(-1.0F, -2.0F, -1.0F, 2.0F, 14.0F, 2.0F), PartPose.ZERO);
+      root.addOrReplaceChild(STICK_NAME, CubeListBuilder.create().texOffs(0, 14).addBox(-1.0F, -2.0F, -1.0F, 2.0F, 14.0F, 2.0F), PartPose.ZERO);
       // Texture is 64 by 32; the stick's texture starts at row 14, below the 24 by 12 board.
       return LayerDefinition.create(mesh, 64, 32);
    }
@@ -172,7 +171,7 @@ public class SignBlockRenderer implements BlockEntityRenderer<SignBlockEntity> {
       } else if (!Config.zoomMode) {
          BlockPos pos = sign.getBlockPos();
          // Distance is measured to the block's corner, not its centre.
-         return !(Client.getInstance().getCameraEntity().distanceToSqr((double)pos.getX(), (double)pos.getY(), (double)pos.getZ()) > maxDistanceSq);
+         return !(Client.getInstance().getCameraEntity().distanceToSqr(pos.getX(), pos.getY(), pos.getZ()) > maxDistanceSq);
       } else {
          return true;
       }
@@ -196,7 +195,7 @@ public class SignBlockRenderer implements BlockEntityRenderer<SignBlockEntity> {
          this.signModel = signModel;
          // The stick is a child of the sign part, so signModel.render draws it whenever it is
          // visible.
-         this.stickModel = signModel.getChild("stick");
+         this.stickModel = signModel.getChild(STICK_NAME);
       }
 
       @Override
