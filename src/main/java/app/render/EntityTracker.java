@@ -110,26 +110,26 @@ public class EntityTracker {
 	}
 
 	public void tick() {
-		List<Entity> list = this.entity.getPassengers();
+		List<Entity> currentPassengers = this.entity.getPassengers();
 		// Compared by equals, so the packet goes out only when the passenger list actually
 		// changes.
-		if (!list.equals(this.passengers)) {
-			this.passengers = list;
+		if (!currentPassengers.equals(this.passengers)) {
+			this.passengers = currentPassengers;
 			this.sender.accept(new PassengersPacket(this.entity));
 		}
 
 		// Item frames holding a map push map updates to every player once every 10 ticks.
 		if (this.entity instanceof ItemFrame && this.tickCount % 10 == 0) {
-			ItemStack itemstack = ((ItemFrame)this.entity).getHeldStack();
-			if (itemstack.getItem() instanceof MapItem) {
-				Integer integer = MapItem.getMapId(itemstack);
-				MapData mapData = MapItem.getMapData(integer, this.level);
+			ItemStack heldStack = ((ItemFrame)this.entity).getHeldStack();
+			if (heldStack.getItem() instanceof MapItem) {
+				Integer mapId = MapItem.getMapId(heldStack);
+				MapData mapData = MapItem.getMapData(mapId, this.level);
 				if (mapData != null) {
-					for(ServerPlayer serverplayer : this.level.getPlayers()) {
-						mapData.updateTracking(serverplayer, itemstack);
-						Packet<?> packet = mapData.createUpdatePacket(integer, serverplayer);
+					for(ServerPlayer player : this.level.getPlayers()) {
+						mapData.updateTracking(player, heldStack);
+						Packet<?> packet = mapData.createUpdatePacket(mapId, player);
 						if (packet != null) {
-							serverplayer.connection.send(packet);
+							player.connection.send(packet);
 						}
 					}
 				}
@@ -142,13 +142,13 @@ public class EntityTracker {
 			// While riding, only rotation is sent. The stored position is reset to the current
 			// one, and needsSync makes the first update after riding send a teleport.
 			if (this.entity.hasVehicle()) {
-				int k1 = AnimConstants.floor(this.entity.getYaw() * Float.intBitsToFloat((int)(scaleMask ^ 0x3f4faf4899d63013L)) / Float.intBitsToFloat((int)(divisorMask ^ 0x3f4faf4899d63013L)));
-				int l1 = AnimConstants.floor(this.entity.getPitch() * Float.intBitsToFloat((int)(scaleMask ^ 0x3f4faf4899d63013L)) / Float.intBitsToFloat((int)(divisorMask ^ 0x3f4faf4899d63013L)));
-				boolean flag3 = Math.abs(k1 - this.yawCompressed) >= 1 || Math.abs(l1 - this.pitchCompressed) >= 1;
-				if (flag3) {
-					this.sender.accept(new EntityMovePacket.Rotate(this.entity.getId(), (byte)k1, (byte)l1, this.entity.isOnGround()));
-					this.yawCompressed = k1;
-					this.pitchCompressed = l1;
+				int yaw = AnimConstants.floor(this.entity.getYaw() * Float.intBitsToFloat((int)(scaleMask ^ 0x3f4faf4899d63013L)) / Float.intBitsToFloat((int)(divisorMask ^ 0x3f4faf4899d63013L)));
+				int pitch = AnimConstants.floor(this.entity.getPitch() * Float.intBitsToFloat((int)(scaleMask ^ 0x3f4faf4899d63013L)) / Float.intBitsToFloat((int)(divisorMask ^ 0x3f4faf4899d63013L)));
+				boolean rotated = Math.abs(yaw - this.yawCompressed) >= 1 || Math.abs(pitch - this.pitchCompressed) >= 1;
+				if (rotated) {
+					this.sender.accept(new EntityMovePacket.Rotate(this.entity.getId(), (byte)yaw, (byte)pitch, this.entity.isOnGround()));
+					this.yawCompressed = yaw;
+					this.pitchCompressed = pitch;
 				}
 
 				this.updateTrackedPosition();
@@ -158,84 +158,84 @@ public class EntityTracker {
 				// Counts update passes since the last teleport. Once it passes 400, a full
 				// teleport goes out even if the entity has barely moved.
 				++this.ticksWithoutMovement;
-				int k1 = AnimConstants.floor(this.entity.getYaw() * Float.intBitsToFloat((int)(scaleMask ^ 0x3f4faf4899d63013L)) / Float.intBitsToFloat((int)(divisorMask ^ 0x3f4faf4899d63013L)));
-				int l1 = AnimConstants.floor(this.entity.getPitch() * Float.intBitsToFloat((int)(scaleMask ^ 0x3f4faf4899d63013L)) / Float.intBitsToFloat((int)(divisorMask ^ 0x3f4faf4899d63013L)));
+				int yaw = AnimConstants.floor(this.entity.getYaw() * Float.intBitsToFloat((int)(scaleMask ^ 0x3f4faf4899d63013L)) / Float.intBitsToFloat((int)(divisorMask ^ 0x3f4faf4899d63013L)));
+				int pitch = AnimConstants.floor(this.entity.getPitch() * Float.intBitsToFloat((int)(scaleMask ^ 0x3f4faf4899d63013L)) / Float.intBitsToFloat((int)(divisorMask ^ 0x3f4faf4899d63013L)));
 				// The delta is taken from the last position sent, not the last tick's position.
 				// Small moves therefore add up until they cross the threshold.
-				Vec3 vec3 = this.entity.getPos().subtract(EntityMovePacket.decode(this.encodedPosX, this.encodedPosY, this.encodedPosZ));
-				boolean flag = vec3.lengthSquared() >= Double.longBitsToDouble(velocityBits ^ 0x3f4faf4899d63013L);
-				Object object = null;
+				Vec3 delta = this.entity.getPos().subtract(EntityMovePacket.decode(this.encodedPosX, this.encodedPosY, this.encodedPosZ));
+				boolean moved = delta.lengthSquared() >= Double.longBitsToDouble(velocityBits ^ 0x3f4faf4899d63013L);
+				Packet<?> movePacket = null;
 				// Position is sent when movement crosses the threshold, and every 60 ticks in any
 				// case.
-				boolean flag1 = flag || this.tickCount % 60 == 0;
-				boolean flag2 = Math.abs(k1 - this.yawCompressed) >= 1 || Math.abs(l1 - this.pitchCompressed) >= 1;
+				boolean sendPosition = moved || this.tickCount % 60 == 0;
+				boolean sendRotation = Math.abs(yaw - this.yawCompressed) >= 1 || Math.abs(pitch - this.pitchCompressed) >= 1;
 				// On the very first tick no move packet is built, except for projectiles.
 				if (this.tickCount > 0 || this.entity instanceof ProjectileEntity) {
-					long l = EntityMovePacket.encode(vec3.x);
-					long i1 = EntityMovePacket.encode(vec3.y);
-					long j1 = EntityMovePacket.encode(vec3.z);
+					long dx = EntityMovePacket.encode(delta.x);
+					long dy = EntityMovePacket.encode(delta.y);
+					long dz = EntityMovePacket.encode(delta.z);
 					// Relative moves carry each delta cast to short. Any axis outside the bounds
 					// falls back to an absolute teleport instead.
-					boolean flag4 = l < (minBoundsBits ^ 0x3f4faf4899d63013L) || l > (maxBoundsBits ^ 0x3f4faf4899d63013L) || i1 < (minBoundsBits ^ 0x3f4faf4899d63013L) || i1 > (maxBoundsBits ^ 0x3f4faf4899d63013L) || j1 < (minBoundsBits ^ 0x3f4faf4899d63013L) || j1 > (maxBoundsBits ^ 0x3f4faf4899d63013L);
+					boolean outOfBounds = dx < (minBoundsBits ^ 0x3f4faf4899d63013L) || dx > (maxBoundsBits ^ 0x3f4faf4899d63013L) || dy < (minBoundsBits ^ 0x3f4faf4899d63013L) || dy > (maxBoundsBits ^ 0x3f4faf4899d63013L) || dz < (minBoundsBits ^ 0x3f4faf4899d63013L) || dz > (maxBoundsBits ^ 0x3f4faf4899d63013L);
 					// A teleport is also forced after riding, after 400 quiet passes, or when the
 					// on-ground state changes.
-					if (!flag4 && this.ticksWithoutMovement <= 400 && !this.needsSync && this.wasOnGround == this.entity.isOnGround()) {
+					if (!outOfBounds && this.ticksWithoutMovement <= 400 && !this.needsSync && this.wasOnGround == this.entity.isOnGround()) {
 						// Projectiles always get the combined packet, and so does an entity that
-						// both moved and turned. If neither moved nor turned, object stays null
+						// both moved and turned. If neither moved nor turned, movePacket stays null
 						// and nothing is sent.
-						if ((!flag1 || !flag2) && !(this.entity instanceof ProjectileEntity)) {
-							if (flag1) {
-								object = new EntityMovePacket.Move(this.entity.getId(), (short)((int)l), (short)((int)i1), (short)((int)j1), this.entity.isOnGround());
-							} else if (flag2) {
-								object = new EntityMovePacket.Rotate(this.entity.getId(), (byte)k1, (byte)l1, this.entity.isOnGround());
+						if ((!sendPosition || !sendRotation) && !(this.entity instanceof ProjectileEntity)) {
+							if (sendPosition) {
+								movePacket = new EntityMovePacket.Move(this.entity.getId(), (short)dx, (short)dy, (short)dz, this.entity.isOnGround());
+							} else if (sendRotation) {
+								movePacket = new EntityMovePacket.Rotate(this.entity.getId(), (byte)yaw, (byte)pitch, this.entity.isOnGround());
 							}
 						} else {
-							object = new EntityMovePacket.MoveAndRotate(this.entity.getId(), (short)((int)l), (short)((int)i1), (short)((int)j1), (byte)k1, (byte)l1, this.entity.isOnGround());
+							movePacket = new EntityMovePacket.MoveAndRotate(this.entity.getId(), (short)dx, (short)dy, (short)dz, (byte)yaw, (byte)pitch, this.entity.isOnGround());
 						}
 					} else {
 						this.wasOnGround = this.entity.isOnGround();
 						this.ticksWithoutMovement = 0;
-						object = new TeleportPacket(this.entity);
+						movePacket = new TeleportPacket(this.entity);
 					}
 				}
 
-				boolean flag5 = this.forceUpdate || Entity.isMotionDirty(this.entity) || this.entity instanceof LivingEntity && ((LivingEntity)this.entity).isGliding();
-				if (flag5 && this.tickCount > 0) {
-					Vec3 vec31 = this.entity.getVelocity();
-					double d0 = vec31.squaredDistanceTo(this.lastVelocity);
+				boolean sendVelocity = this.forceUpdate || Entity.isMotionDirty(this.entity) || this.entity instanceof LivingEntity && ((LivingEntity)this.entity).isGliding();
+				if (sendVelocity && this.tickCount > 0) {
+					Vec3 velocity = this.entity.getVelocity();
+					double velocityChange = velocity.squaredDistanceTo(this.lastVelocity);
 					// Velocity is sent when it changed by more than the epsilon, or when it has
 					// just dropped to zero from a nonzero value.
-					if (d0 > Double.longBitsToDouble(epsilonBits ^ 0x3f4faf4899d63013L) || d0 > 0.0D && vec31.lengthSquared() == 0.0D) {
-						this.lastVelocity = vec31;
+					if (velocityChange > Double.longBitsToDouble(epsilonBits ^ 0x3f4faf4899d63013L) || velocityChange > 0.0D && velocity.lengthSquared() == 0.0D) {
+						this.lastVelocity = velocity;
 						this.sender.accept(new VelocityPacket(this.entity.getId(), this.lastVelocity));
 					}
 				}
 
 				// The velocity packet above is sent before the move packet.
-				if (object != null) {
-					this.sender.accept((Packet<?>)object);
+				if (movePacket != null) {
+					this.sender.accept(movePacket);
 				}
 
 				this.sendDirtyData();
 				// The stored position and angles advance only when they were sent. Unsent change
 				// keeps building against the old baseline.
-				if (flag1) {
+				if (sendPosition) {
 					this.updateTrackedPosition();
 				}
 
-				if (flag2) {
-					this.yawCompressed = k1;
-					this.pitchCompressed = l1;
+				if (sendRotation) {
+					this.yawCompressed = yaw;
+					this.pitchCompressed = pitch;
 				}
 
 				this.needsSync = false;
 			}
 
 			// Head yaw is checked on both branches, separately from body rotation.
-			int i2 = AnimConstants.floor(this.entity.getHeadYaw() * Float.intBitsToFloat((int)(scaleMask ^ 0x3f4faf4899d63013L)) / Float.intBitsToFloat((int)(divisorMask ^ 0x3f4faf4899d63013L)));
-			if (Math.abs(i2 - this.headYawCompressed) >= 1) {
-				this.sender.accept(new HeadRotationPacket(this.entity, (byte)i2));
-				this.headYawCompressed = i2;
+			int headYaw = AnimConstants.floor(this.entity.getHeadYaw() * Float.intBitsToFloat((int)(scaleMask ^ 0x3f4faf4899d63013L)) / Float.intBitsToFloat((int)(divisorMask ^ 0x3f4faf4899d63013L)));
+			if (Math.abs(headYaw - this.headYawCompressed) >= 1) {
+				this.sender.accept(new HeadRotationPacket(this.entity, (byte)headYaw));
+				this.headYawCompressed = headYaw;
 			}
 
 			Entity.setMotionDirty(this.entity, false);
@@ -268,7 +268,7 @@ public class EntityTracker {
 	 */
 	public void sendInitialPackets(Consumer<Packet<?>> consumer) {
 		if (this.entity.isRemoved()) {
-			LOGGER.warn("Fetching packet for removed entity {}", (Object)this.entity);
+			LOGGER.warn("Fetching packet for removed entity {}", this.entity);
 		}
 
 		Packet<?> packet = this.entity.createSpawnPacket();
@@ -279,7 +279,7 @@ public class EntityTracker {
 			consumer.accept(new EntityDataPacket(this.entity.getId(), this.entity.getDataTracker(), true));
 		}
 
-		boolean flag = this.forceUpdate;
+		boolean sendVelocity = this.forceUpdate;
 		if (this.entity instanceof LivingEntity) {
 			Collection collection = ((LivingEntity)this.entity).getAttributes().getTrackedAttributes();
 			if (!collection.isEmpty()) {
@@ -287,23 +287,23 @@ public class EntityTracker {
 			}
 
 			if (((LivingEntity)this.entity).isGliding()) {
-				flag = true;
+				sendVelocity = true;
 			}
 		}
 
 		// Stored even when no velocity packet is sent, so tick compares against it.
 		this.lastVelocity = this.entity.getVelocity();
-		if (flag && !(packet instanceof MobSpawnPacket)) {
+		if (sendVelocity && !(packet instanceof MobSpawnPacket)) {
 			consumer.accept(new VelocityPacket(this.entity.getId(), this.lastVelocity));
 		}
 
 		if (this.entity instanceof LivingEntity) {
 			List<Pair<EquipmentSlot, ItemStack>> list = Lists.newArrayList();
 
-			for(EquipmentSlot equipmentslot : EquipmentSlot.values()) {
-				ItemStack itemstack = ((LivingEntity)this.entity).getEquippedStack(equipmentslot);
-				if (!itemstack.isEmpty()) {
-					list.add(Pair.of(equipmentslot, itemstack.copy()));
+			for(EquipmentSlot slot : EquipmentSlot.values()) {
+				ItemStack stack = ((LivingEntity)this.entity).getEquippedStack(slot);
+				if (!stack.isEmpty()) {
+					list.add(Pair.of(slot, stack.copy()));
 				}
 			}
 
@@ -313,8 +313,8 @@ public class EntityTracker {
 		}
 
 		if (this.entity instanceof LivingEntity) {
-			for(StatusEffectInstance mobeffectinstance : ((LivingEntity)this.entity).getStatusEffects()) {
-				consumer.accept(new EntityEffectPacket(this.entity.getId(), mobeffectinstance));
+			for(StatusEffectInstance effect : ((LivingEntity)this.entity).getStatusEffects()) {
+				consumer.accept(new EntityEffectPacket(this.entity.getId(), effect));
 			}
 		}
 
@@ -327,18 +327,18 @@ public class EntityTracker {
 		}
 
 		if (this.entity instanceof LinkedEntity) {
-			LinkedEntity inventory = (LinkedEntity)this.entity;
-			if (inventory.isLinked()) {
-				consumer.accept(new EntityLinkPacket(inventory, inventory.getLinkTarget()));
+			LinkedEntity linked = (LinkedEntity)this.entity;
+			if (linked.isLinked()) {
+				consumer.accept(new EntityLinkPacket(linked, linked.getLinkTarget()));
 			}
 		}
 
 	}
 
 	private void sendDirtyData() {
-		DataTracker entitydatamap = this.entity.getDataTracker();
-		if (entitydatamap.isDirty()) {
-			this.sendPacket(new EntityDataPacket(this.entity.getId(), entitydatamap, false));
+		DataTracker dataTracker = this.entity.getDataTracker();
+		if (dataTracker.isDirty()) {
+			this.sendPacket(new EntityDataPacket(this.entity.getId(), dataTracker, false));
 		}
 
 		if (this.entity instanceof LivingEntity) {

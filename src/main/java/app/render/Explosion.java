@@ -30,7 +30,7 @@ public class Explosion {
    @Nullable
    private final Entity exploder;
    private final float radius;
-   private final DamageSource damageCalculator;
+   private final DamageSource damageSource;
    private final ExplosionBehavior blockBehavior;
    private final List<BlockPos> affectedBlocks = Lists.newArrayList();
    private final Map<Player, Vec3> playerKnockback = Maps.newHashMap();
@@ -117,7 +117,7 @@ public static volatile long seedStepScale = -870364707966539222L;
       this.createFire = createFire;
       this.interaction = interaction;
       // DamageSource.explosion receives this instance while blockBehavior is still unset.
-      this.damageCalculator = damageSource == null ? DamageSource.explosion(this) : damageSource;
+      this.damageSource = damageSource == null ? DamageSource.explosion(this) : damageSource;
       this.blockBehavior = behavior == null ? this.createBlockBehavior(exploder) : behavior;
    }
 
@@ -177,14 +177,12 @@ public static volatile long seedStepScale = -870364707966539222L;
       // A set, because many rays cross the same block; duplicates collapse here before being
       // appended to affectedBlocks.
       Set<BlockPos> blocks = Sets.newHashSet();
-      int steps = 16;
-
-      for(int gridX = 0; gridX < 16; ++gridX) {
-         for(int gridY = 0; gridY < 16; ++gridY) {
-            for(int gridZ = 0; gridZ < 16; ++gridZ) {
+      for(int gridX = 0; gridX < gridSize; ++gridX) {
+         for(int gridY = 0; gridY < gridSize; ++gridY) {
+            for(int gridZ = 0; gridZ < gridSize; ++gridZ) {
                // Only cells on the surface of the 16×16×16 grid cast rays, because interior cells
                // would repeat directions already covered: 4096 − 2744 = 1352 rays per explosion.
-               if(gridX == 0 || gridX == 15 || gridY == 0 || gridY == 15 || gridZ == 0 || gridZ == 15) {
+               if(gridX == 0 || gridX == gridSize - 1 || gridY == 0 || gridY == gridSize - 1 || gridZ == 0 || gridZ == gridSize - 1) {
                   // The grid index becomes a direction component; the vector is normalized below,
                   // so only the ratios between its components matter.
                   double dirX = gridX / Float.intBitsToFloat((int)(gridScale ^ 0x8957f2b72df557faL)) * 2.0F - 1.0F;
@@ -200,7 +198,6 @@ public static volatile long seedStepScale = -870364707966539222L;
                   double rayX = this.posX;
                   double rayY = this.posY;
                   double rayZ = this.posZ;
-                  Float.intBitsToFloat((int)(unit ^ 0x8957f2b72df557faL));
 
                   // A ray ends when its strength is used up, either by the fixed per-step decay or
                   // by block resistance, or when it leaves the build limit.
@@ -212,9 +209,9 @@ public static volatile long seedStepScale = -870364707966539222L;
                         break;
                      }
 
-                     Optional resistance = this.blockBehavior.getBlastResistance(this, this.world, pos, state, fluid);
+                     Optional<Float> resistance = this.blockBehavior.getBlastResistance(this, this.world, pos, state, fluid);
                      if(resistance.isPresent()) {
-                        strength -= ((Float)resistance.get() + Float.intBitsToFloat((int)(unit ^ 0x8957f2b72df557faL))) * Float.intBitsToFloat((int)(unit ^ 0x8957f2b72df557faL));
+                        strength -= (resistance.get() + Float.intBitsToFloat((int)(unit ^ 0x8957f2b72df557faL))) * Float.intBitsToFloat((int)(unit ^ 0x8957f2b72df557faL));
                      }
 
                      // A block is recorded only if the ray still has strength after paying that
@@ -242,11 +239,11 @@ public static volatile long seedStepScale = -870364707966539222L;
       int maxY = MathHelper.floor(this.posY + diameter + 1.0D);
       int minZ = MathHelper.floor(this.posZ - diameter - 1.0D);
       int maxZ = MathHelper.floor(this.posZ + diameter + 1.0D);
-      List entities = this.world.getOtherEntities(this.exploder, new Box(minX, minY, minZ, maxX, maxY, maxZ));
+      List<Entity> entities = this.world.getOtherEntities(this.exploder, new Box(minX, minY, minZ, maxX, maxY, maxZ));
       Vec3 center = new Vec3(this.posX, this.posY, this.posZ);
 
       for(int index = 0; index < entities.size(); ++index) {
-         Entity entity = (Entity)entities.get(index);
+         Entity entity = entities.get(index);
          if(!entity.isImmuneToExplosion()) {
             // Distance is scaled by the diameter, so 1 is the edge. Example: 6 blocks away with
             // diameter 8 gives 0.75; anything above 1 is ignored.
@@ -268,7 +265,7 @@ public static volatile long seedStepScale = -870364707966539222L;
                   double impact = (1.0D - distance) * exposure;
                   // The impact² + impact term makes damage fall off faster than impact itself; the
                   // result is truncated to an int after adding 1.
-                  entity.damage(this.getDamageCalculator(), (int)((impact * impact + impact) / Double.longBitsToDouble(damageScale ^ 0x8957f2b72df557faL) * Double.longBitsToDouble(knockbackScale ^ 0x8957f2b72df557faL) * diameter + 1.0D));
+                  entity.damage(this.getDamageSource(), (int)((impact * impact + impact) / Double.longBitsToDouble(damageScale ^ 0x8957f2b72df557faL) * Double.longBitsToDouble(knockbackScale ^ 0x8957f2b72df557faL) * diameter + 1.0D));
                   // Living entities may have knockback reduced by protection enchantments, but
                   // playerKnockback below records the untransformed impact.
                   double knockback = impact;
@@ -307,7 +304,7 @@ public static volatile long seedStepScale = -870364707966539222L;
       }
 
       if(destroysBlocks) {
-         ObjectArrayList drops = new ObjectArrayList();
+         ObjectArrayList<Pair<ItemStack, BlockPos>> drops = new ObjectArrayList<>();
          // Shuffling with world.random randomizes the removal order and also reorders the list
          // returned by getAffectedBlocks.
          Collections.shuffle(this.affectedBlocks, this.world.random);
@@ -344,10 +341,10 @@ public static volatile long seedStepScale = -870364707966539222L;
 
          // Drops spawn only after every block is removed, each at the position of the first block
          // that produced its stack.
-         Iterator iterator = drops.iterator();
+         Iterator<Pair<ItemStack, BlockPos>> iterator = drops.iterator();
          while(iterator.hasNext()) {
-            Pair pair = (Pair)iterator.next();
-            Block.dropStack(this.world, (BlockPos)pair.getSecond(), (ItemStack)pair.getFirst());
+            Pair<ItemStack, BlockPos> pair = iterator.next();
+            Block.dropStack(this.world, pair.getSecond(), pair.getFirst());
          }
       }
 
@@ -371,11 +368,11 @@ public static volatile long seedStepScale = -870364707966539222L;
       int size = drops.size();
 
       for(int index = 0; index < size; ++index) {
-         Pair entry = (Pair)drops.get(index);
-         ItemStack existing = (ItemStack)entry.getFirst();
+         Pair<ItemStack, BlockPos> entry = drops.get(index);
+         ItemStack existing = entry.getFirst();
          if(ItemEntity.canMerge(existing, stack)) {
             ItemStack merged = ItemEntity.merge(existing, stack, 16);
-            drops.set(index, Pair.of(merged, (BlockPos)entry.getSecond()));
+            drops.set(index, Pair.of(merged, entry.getSecond()));
             // Stops once the incoming stack has been fully absorbed.
             if(stack.isEmpty()) {
                return;
@@ -386,8 +383,8 @@ public static volatile long seedStepScale = -870364707966539222L;
       drops.add(Pair.of(stack, pos));
    }
 
-   public DamageSource getDamageCalculator() {
-      return this.damageCalculator;
+   public DamageSource getDamageSource() {
+      return this.damageSource;
    }
 
    public Map<Player, Vec3> getPlayerKnockback() {
