@@ -14,9 +14,8 @@ public class HorseModel<T extends AbstractHorse> extends AgeableListModel<T> {
     private static final float ANGLE_30 = 0.5235988F;
     private static final float ANGLE_15 = 0.2617994F;
     /**
-     * These names repeat the literals used in createBodyMesh and in the constructor. A renamed
-     * part must change in all three places, or the constructor looks up a name the mesh no longer
-     * defines.
+     * Names of parts that createBodyMesh adds and the constructor looks up, so both use the same
+     * name.
      */
     protected static final String HEAD_PARTS = "head_parts";
     private static final String LEFT_HIND_BABY_LEG = "left_hind_baby_leg";
@@ -222,31 +221,31 @@ public class HorseModel<T extends AbstractHorse> extends AgeableListModel<T> {
         // Child lookups must match the names added in createBodyMesh. Top-level parts come from
         // root, while tail and saddle come from body.
         this.body = root.getChild("body");
-        this.headParts = root.getChild("head_parts");
+        this.headParts = root.getChild(HEAD_PARTS);
         this.rightHindLeg = root.getChild("right_hind_leg");
         this.leftHindLeg = root.getChild("left_hind_leg");
         this.rightFrontLeg = root.getChild("right_front_leg");
         this.leftFrontLeg = root.getChild("left_front_leg");
-        this.rightHindBabyLeg = root.getChild("right_hind_baby_leg");
-        this.leftHindBabyLeg = root.getChild("left_hind_baby_leg");
-        this.rightFrontBabyLeg = root.getChild("right_front_baby_leg");
-        this.leftFrontBabyLeg = root.getChild("left_front_baby_leg");
+        this.rightHindBabyLeg = root.getChild(RIGHT_HIND_BABY_LEG);
+        this.leftHindBabyLeg = root.getChild(LEFT_HIND_BABY_LEG);
+        this.rightFrontBabyLeg = root.getChild(RIGHT_FRONT_BABY_LEG);
+        this.leftFrontBabyLeg = root.getChild(LEFT_FRONT_BABY_LEG);
         // The tail is a child of body, so it inherits body's pose. It is not listed in
         // getBodyParts because rendering body already covers it.
         this.tail = this.body.getChild("tail");
-        ModelPart modelpart = this.body.getChild("saddle");
+        ModelPart saddle = this.body.getChild(SADDLE);
         // The mouth, line and head-saddle pieces hang off headParts, so they follow head pitch and
         // yaw without being posed separately.
-        ModelPart modelpart1 = this.headParts.getChild("left_saddle_mouth");
-        ModelPart modelpart2 = this.headParts.getChild("right_saddle_mouth");
-        ModelPart modelpart3 = this.headParts.getChild("left_saddle_line");
-        ModelPart modelpart4 = this.headParts.getChild("right_saddle_line");
-        ModelPart modelpart5 = this.headParts.getChild("head_saddle");
-        ModelPart modelpart6 = this.headParts.getChild("mouth_saddle_wrap");
-        // modelpart3 and modelpart4, the saddle lines, are left out here on purpose. They are only
-        // drawn while ridden and are kept in ridingParts.
-        this.saddleParts = new ModelPart[]{modelpart, modelpart1, modelpart2, modelpart5, modelpart6};
-        this.ridingParts = new ModelPart[]{modelpart3, modelpart4};
+        ModelPart leftSaddleMouth = this.headParts.getChild(LEFT_SADDLE_MOUTH);
+        ModelPart rightSaddleMouth = this.headParts.getChild(RIGHT_SADDLE_MOUTH);
+        ModelPart leftSaddleLine = this.headParts.getChild(LEFT_SADDLE_LINE);
+        ModelPart rightSaddleLine = this.headParts.getChild(RIGHT_SADDLE_LINE);
+        ModelPart headSaddle = this.headParts.getChild(HEAD_SADDLE);
+        ModelPart mouthSaddleWrap = this.headParts.getChild(MOUTH_SADDLE_WRAP);
+        // The saddle lines are left out here on purpose. They are only drawn while ridden and are
+        // kept in ridingParts.
+        this.saddleParts = new ModelPart[]{saddle, leftSaddleMouth, rightSaddleMouth, headSaddle, mouthSaddleWrap};
+        this.ridingParts = new ModelPart[]{leftSaddleLine, rightSaddleLine};
     }
 
     /**
@@ -257,76 +256,69 @@ public class HorseModel<T extends AbstractHorse> extends AgeableListModel<T> {
      */
     public static MeshDefinition createBodyMesh(CubeDeformation deformation) {
         MeshDefinition meshdefinition = new MeshDefinition();
-        PartDefinition partdefinition = meshdefinition.getRoot();
+        PartDefinition root = meshdefinition.getRoot();
         // Body box with its own fixed deformation. The fifth and sixth box sizes both read
         // poseParam08, so those two dimensions are always equal.
-        PartDefinition partdefinition1 = partdefinition.addOrReplaceChild("body", CubeListBuilder.create().texOffs(0, 32).addBox(Float.intBitsToFloat(((int) (poseParam05 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam06 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam07 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam08 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam08 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam09 ^ 0xB03E02A2123ECFE0L)) ^ 0), new CubeDeformation(Float.intBitsToFloat(((int) (poseParam10 ^ 0xB03E02A2123ECFE0L)) ^ 0))), PartPose.offset(0.0F, Float.intBitsToFloat(((int) (poseParam11 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam12 ^ 0xB03E02A2123ECFE0L)) ^ 0)));
+        PartDefinition body = root.addOrReplaceChild("body", CubeListBuilder.create().texOffs(0, 32).addBox(Float.intBitsToFloat(((int) (poseParam05 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam06 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam07 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam08 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam08 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam09 ^ 0xB03E02A2123ECFE0L)) ^ 0), new CubeDeformation(Float.intBitsToFloat(((int) (poseParam10 ^ 0xB03E02A2123ECFE0L)) ^ 0))), PartPose.offset(0.0F, Float.intBitsToFloat(((int) (poseParam11 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam12 ^ 0xB03E02A2123ECFE0L)) ^ 0)));
         // head_parts is the single pivot for everything on the head. Its rotation here only gives
         // the rest pose, since prepareMobModel overwrites xRot, yRot, y and z every frame.
-        PartDefinition partdefinition2 = partdefinition.addOrReplaceChild("head_parts", CubeListBuilder.create().texOffs(0, 35).addBox(Float.intBitsToFloat(((int) (poseParam13 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam14 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam15 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam17 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam18 ^ 0xB03E02A2123ECFE0L)) ^ 0)), PartPose.offsetAndRotation(0.0F, Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam19 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam20 ^ 0xB03E02A2123ECFE0L)) ^ 0), 0.0F, 0.0F));
-        PartDefinition partdefinition3 = partdefinition2.addOrReplaceChild("head", CubeListBuilder.create().texOffs(0, 13).addBox(Float.intBitsToFloat(((int) (poseParam21 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam22 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam15 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam23 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam12 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam18 ^ 0xB03E02A2123ECFE0L)) ^ 0), deformation), PartPose.ZERO);
-        partdefinition2.addOrReplaceChild("mane", CubeListBuilder.create().texOffs(56, 36).addBox(Float.intBitsToFloat(((int) (poseParam24 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam22 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam25 ^ 0xB03E02A2123ECFE0L)) ^ 0), 2.0F, Float.intBitsToFloat(((int) (poseParam26 ^ 0xB03E02A2123ECFE0L)) ^ 0), 2.0F, deformation), PartPose.ZERO);
-        partdefinition2.addOrReplaceChild("upper_mouth", CubeListBuilder.create().texOffs(0, 25).addBox(Float.intBitsToFloat(((int) (poseParam15 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam22 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam27 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam12 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam12 ^ 0xB03E02A2123ECFE0L)) ^ 0), deformation), PartPose.ZERO);
+        PartDefinition headParts = root.addOrReplaceChild(HEAD_PARTS, CubeListBuilder.create().texOffs(0, 35).addBox(Float.intBitsToFloat(((int) (poseParam13 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam14 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam15 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam17 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam18 ^ 0xB03E02A2123ECFE0L)) ^ 0)), PartPose.offsetAndRotation(0.0F, Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam19 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam20 ^ 0xB03E02A2123ECFE0L)) ^ 0), 0.0F, 0.0F));
+        PartDefinition head = headParts.addOrReplaceChild("head", CubeListBuilder.create().texOffs(0, 13).addBox(Float.intBitsToFloat(((int) (poseParam21 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam22 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam15 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam23 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam12 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam18 ^ 0xB03E02A2123ECFE0L)) ^ 0), deformation), PartPose.ZERO);
+        headParts.addOrReplaceChild("mane", CubeListBuilder.create().texOffs(56, 36).addBox(Float.intBitsToFloat(((int) (poseParam24 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam22 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam25 ^ 0xB03E02A2123ECFE0L)) ^ 0), 2.0F, Float.intBitsToFloat(((int) (poseParam26 ^ 0xB03E02A2123ECFE0L)) ^ 0), 2.0F, deformation), PartPose.ZERO);
+        headParts.addOrReplaceChild("upper_mouth", CubeListBuilder.create().texOffs(0, 25).addBox(Float.intBitsToFloat(((int) (poseParam15 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam22 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam27 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam12 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam12 ^ 0xB03E02A2123ECFE0L)) ^ 0), deformation), PartPose.ZERO);
         // mirror() flips the texture so the left leg can reuse the right leg's UV at (48, 21). The
         // builder is used once, on the next line.
-        CubeListBuilder cubelistbuilder = CubeListBuilder.create().texOffs(48, 21).mirror();
-        partdefinition.addOrReplaceChild("left_hind_leg", cubelistbuilder.addBox(Float.intBitsToFloat(((int) (poseParam21 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam28 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam24 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam11 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), deformation), PartPose.offset(Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam29 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam18 ^ 0xB03E02A2123ECFE0L)) ^ 0)));
-        partdefinition.addOrReplaceChild("right_hind_leg", CubeListBuilder.create().texOffs(48, 21).addBox(Float.intBitsToFloat(((int) (poseParam24 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam28 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam24 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam11 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), deformation), PartPose.offset(Float.intBitsToFloat(((int) (poseParam30 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam29 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam18 ^ 0xB03E02A2123ECFE0L)) ^ 0)));
+        CubeListBuilder leftHindLegBuilder = CubeListBuilder.create().texOffs(48, 21).mirror();
+        root.addOrReplaceChild("left_hind_leg", leftHindLegBuilder.addBox(Float.intBitsToFloat(((int) (poseParam21 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam28 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam24 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam11 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), deformation), PartPose.offset(Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam29 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam18 ^ 0xB03E02A2123ECFE0L)) ^ 0)));
+        root.addOrReplaceChild("right_hind_leg", CubeListBuilder.create().texOffs(48, 21).addBox(Float.intBitsToFloat(((int) (poseParam24 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam28 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam24 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam11 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), deformation), PartPose.offset(Float.intBitsToFloat(((int) (poseParam30 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam29 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam18 ^ 0xB03E02A2123ECFE0L)) ^ 0)));
         // Front legs use the same box as the hind legs except for the z origin (poseParam31
         // instead of poseParam24). Their offset z uses poseParam19 instead of poseParam18.
-        partdefinition.addOrReplaceChild("left_front_leg", CubeListBuilder.create().texOffs(48, 21).mirror().addBox(Float.intBitsToFloat(((int) (poseParam21 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam28 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam31 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam11 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), deformation), PartPose.offset(Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam29 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam19 ^ 0xB03E02A2123ECFE0L)) ^ 0)));
-        partdefinition.addOrReplaceChild("right_front_leg", CubeListBuilder.create().texOffs(48, 21).addBox(Float.intBitsToFloat(((int) (poseParam24 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam28 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam31 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam11 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), deformation), PartPose.offset(Float.intBitsToFloat(((int) (poseParam30 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam29 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam19 ^ 0xB03E02A2123ECFE0L)) ^ 0)));
+        root.addOrReplaceChild("left_front_leg", CubeListBuilder.create().texOffs(48, 21).mirror().addBox(Float.intBitsToFloat(((int) (poseParam21 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam28 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam31 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam11 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), deformation), PartPose.offset(Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam29 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam19 ^ 0xB03E02A2123ECFE0L)) ^ 0)));
+        root.addOrReplaceChild("right_front_leg", CubeListBuilder.create().texOffs(48, 21).addBox(Float.intBitsToFloat(((int) (poseParam24 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam28 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam31 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam11 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), deformation), PartPose.offset(Float.intBitsToFloat(((int) (poseParam30 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam29 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam19 ^ 0xB03E02A2123ECFE0L)) ^ 0)));
         // Baby legs share the adult leg boxes. They differ only by this extra growth on the y
         // axis, added on top of the caller's deformation.
-        CubeDeformation cubedeformation = deformation.extend(0.0F, Float.intBitsToFloat(((int) (poseParam32 ^ 0xB03E02A2123ECFE0L)) ^ 0), 0.0F);
+        CubeDeformation babyLegDeformation = deformation.extend(0.0F, Float.intBitsToFloat(((int) (poseParam32 ^ 0xB03E02A2123ECFE0L)) ^ 0), 0.0F);
         // Each baby leg copies the box and offset of its adult counterpart, so the copied y, z and
         // xRot in prepareMobModel land in the same frame of reference.
-        partdefinition.addOrReplaceChild("left_hind_baby_leg", CubeListBuilder.create().texOffs(48, 21).mirror().addBox(Float.intBitsToFloat(((int) (poseParam21 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam28 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam24 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam11 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), cubedeformation), PartPose.offset(Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam29 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam18 ^ 0xB03E02A2123ECFE0L)) ^ 0)));
-        partdefinition.addOrReplaceChild("right_hind_baby_leg", CubeListBuilder.create().texOffs(48, 21).addBox(Float.intBitsToFloat(((int) (poseParam24 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam28 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam24 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam11 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), cubedeformation), PartPose.offset(Float.intBitsToFloat(((int) (poseParam30 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam29 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam18 ^ 0xB03E02A2123ECFE0L)) ^ 0)));
-        partdefinition.addOrReplaceChild("left_front_baby_leg", CubeListBuilder.create().texOffs(48, 21).mirror().addBox(Float.intBitsToFloat(((int) (poseParam21 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam28 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam31 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam11 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), cubedeformation), PartPose.offset(Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam29 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam19 ^ 0xB03E02A2123ECFE0L)) ^ 0)));
-        partdefinition.addOrReplaceChild("right_front_baby_leg", CubeListBuilder.create().texOffs(48, 21).addBox(Float.intBitsToFloat(((int) (poseParam24 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam28 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam31 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam11 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), cubedeformation), PartPose.offset(Float.intBitsToFloat(((int) (poseParam30 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam29 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam19 ^ 0xB03E02A2123ECFE0L)) ^ 0)));
+        root.addOrReplaceChild(LEFT_HIND_BABY_LEG, CubeListBuilder.create().texOffs(48, 21).mirror().addBox(Float.intBitsToFloat(((int) (poseParam21 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam28 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam24 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam11 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), babyLegDeformation), PartPose.offset(Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam29 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam18 ^ 0xB03E02A2123ECFE0L)) ^ 0)));
+        root.addOrReplaceChild(RIGHT_HIND_BABY_LEG, CubeListBuilder.create().texOffs(48, 21).addBox(Float.intBitsToFloat(((int) (poseParam24 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam28 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam24 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam11 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), babyLegDeformation), PartPose.offset(Float.intBitsToFloat(((int) (poseParam30 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam29 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam18 ^ 0xB03E02A2123ECFE0L)) ^ 0)));
+        root.addOrReplaceChild(LEFT_FRONT_BABY_LEG, CubeListBuilder.create().texOffs(48, 21).mirror().addBox(Float.intBitsToFloat(((int) (poseParam21 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam28 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam31 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam11 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), babyLegDeformation), PartPose.offset(Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam29 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam19 ^ 0xB03E02A2123ECFE0L)) ^ 0)));
+        root.addOrReplaceChild(RIGHT_FRONT_BABY_LEG, CubeListBuilder.create().texOffs(48, 21).addBox(Float.intBitsToFloat(((int) (poseParam24 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam28 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam31 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam11 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), babyLegDeformation), PartPose.offset(Float.intBitsToFloat(((int) (poseParam30 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam29 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam19 ^ 0xB03E02A2123ECFE0L)) ^ 0)));
         // Attached to body, not root, so body.y and body.xRot also move the tail.
-        partdefinition1.addOrReplaceChild("tail", CubeListBuilder.create().texOffs(42, 36).addBox(Float.intBitsToFloat(((int) (poseParam33 ^ 0xB03E02A2123ECFE0L)) ^ 0), 0.0F, 0.0F, Float.intBitsToFloat(((int) (poseParam34 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam29 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), deformation), PartPose.offsetAndRotation(0.0F, Float.intBitsToFloat(((int) (poseParam05 ^ 0xB03E02A2123ECFE0L)) ^ 0), 2.0F, Float.intBitsToFloat(((int) (poseParam20 ^ 0xB03E02A2123ECFE0L)) ^ 0), 0.0F, 0.0F));
+        body.addOrReplaceChild("tail", CubeListBuilder.create().texOffs(42, 36).addBox(Float.intBitsToFloat(((int) (poseParam33 ^ 0xB03E02A2123ECFE0L)) ^ 0), 0.0F, 0.0F, Float.intBitsToFloat(((int) (poseParam34 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam29 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), deformation), PartPose.offsetAndRotation(0.0F, Float.intBitsToFloat(((int) (poseParam05 ^ 0xB03E02A2123ECFE0L)) ^ 0), 2.0F, Float.intBitsToFloat(((int) (poseParam20 ^ 0xB03E02A2123ECFE0L)) ^ 0), 0.0F, 0.0F));
         // Saddle reuses the body box's x, y and width values with its own fixed inflation. It
         // therefore encloses the body rather than matching it.
-        partdefinition1.addOrReplaceChild("saddle", CubeListBuilder.create().texOffs(26, 0).addBox(Float.intBitsToFloat(((int) (poseParam05 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam06 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam35 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam08 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam36 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam36 ^ 0xB03E02A2123ECFE0L)) ^ 0), new CubeDeformation(Float.intBitsToFloat(((int) (poseParam37 ^ 0xB03E02A2123ECFE0L)) ^ 0))), PartPose.ZERO);
-        partdefinition2.addOrReplaceChild("left_saddle_mouth", CubeListBuilder.create().texOffs(29, 5).addBox(2.0F, Float.intBitsToFloat(((int) (poseParam35 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam14 ^ 0xB03E02A2123ECFE0L)) ^ 0), 1.0F, 2.0F, 2.0F, deformation), PartPose.ZERO);
-        partdefinition2.addOrReplaceChild("right_saddle_mouth", CubeListBuilder.create().texOffs(29, 5).addBox(Float.intBitsToFloat(((int) (poseParam21 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam35 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam14 ^ 0xB03E02A2123ECFE0L)) ^ 0), 1.0F, 2.0F, 2.0F, deformation), PartPose.ZERO);
+        body.addOrReplaceChild(SADDLE, CubeListBuilder.create().texOffs(26, 0).addBox(Float.intBitsToFloat(((int) (poseParam05 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam06 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam35 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam08 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam36 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam36 ^ 0xB03E02A2123ECFE0L)) ^ 0), new CubeDeformation(Float.intBitsToFloat(((int) (poseParam37 ^ 0xB03E02A2123ECFE0L)) ^ 0))), PartPose.ZERO);
+        headParts.addOrReplaceChild(LEFT_SADDLE_MOUTH, CubeListBuilder.create().texOffs(29, 5).addBox(2.0F, Float.intBitsToFloat(((int) (poseParam35 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam14 ^ 0xB03E02A2123ECFE0L)) ^ 0), 1.0F, 2.0F, 2.0F, deformation), PartPose.ZERO);
+        headParts.addOrReplaceChild(RIGHT_SADDLE_MOUTH, CubeListBuilder.create().texOffs(29, 5).addBox(Float.intBitsToFloat(((int) (poseParam21 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam35 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam14 ^ 0xB03E02A2123ECFE0L)) ^ 0), 1.0F, 2.0F, 2.0F, deformation), PartPose.ZERO);
         // Left and right lines differ only in x origin (poseParam38 versus poseParam40). Both
         // share the same rotation.
-        partdefinition2.addOrReplaceChild("left_saddle_line", CubeListBuilder.create().texOffs(32, 2).addBox(Float.intBitsToFloat(((int) (poseParam38 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam14 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam06 ^ 0xB03E02A2123ECFE0L)) ^ 0), 0.0F, Float.intBitsToFloat(((int) (poseParam34 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam26 ^ 0xB03E02A2123ECFE0L)) ^ 0), deformation), PartPose.rotation(Float.intBitsToFloat(((int) (poseParam39 ^ 0xB03E02A2123ECFE0L)) ^ 0), 0.0F, 0.0F));
-        partdefinition2.addOrReplaceChild("right_saddle_line", CubeListBuilder.create().texOffs(32, 2).addBox(Float.intBitsToFloat(((int) (poseParam40 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam14 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam06 ^ 0xB03E02A2123ECFE0L)) ^ 0), 0.0F, Float.intBitsToFloat(((int) (poseParam34 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam26 ^ 0xB03E02A2123ECFE0L)) ^ 0), deformation), PartPose.rotation(Float.intBitsToFloat(((int) (poseParam39 ^ 0xB03E02A2123ECFE0L)) ^ 0), 0.0F, 0.0F));
+        headParts.addOrReplaceChild(LEFT_SADDLE_LINE, CubeListBuilder.create().texOffs(32, 2).addBox(Float.intBitsToFloat(((int) (poseParam38 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam14 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam06 ^ 0xB03E02A2123ECFE0L)) ^ 0), 0.0F, Float.intBitsToFloat(((int) (poseParam34 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam26 ^ 0xB03E02A2123ECFE0L)) ^ 0), deformation), PartPose.rotation(Float.intBitsToFloat(((int) (poseParam39 ^ 0xB03E02A2123ECFE0L)) ^ 0), 0.0F, 0.0F));
+        headParts.addOrReplaceChild(RIGHT_SADDLE_LINE, CubeListBuilder.create().texOffs(32, 2).addBox(Float.intBitsToFloat(((int) (poseParam40 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam14 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam06 ^ 0xB03E02A2123ECFE0L)) ^ 0), 0.0F, Float.intBitsToFloat(((int) (poseParam34 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam26 ^ 0xB03E02A2123ECFE0L)) ^ 0), deformation), PartPose.rotation(Float.intBitsToFloat(((int) (poseParam39 ^ 0xB03E02A2123ECFE0L)) ^ 0), 0.0F, 0.0F));
         // head_saddle and mouth_saddle_wrap share one fixed inflation (poseParam41), independent
         // of the deformation argument.
-        partdefinition2.addOrReplaceChild("head_saddle", CubeListBuilder.create().texOffs(1, 1).addBox(Float.intBitsToFloat(((int) (poseParam21 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam22 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam31 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam23 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam12 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam23 ^ 0xB03E02A2123ECFE0L)) ^ 0), new CubeDeformation(Float.intBitsToFloat(((int) (poseParam41 ^ 0xB03E02A2123ECFE0L)) ^ 0))), PartPose.ZERO);
-        partdefinition2.addOrReplaceChild("mouth_saddle_wrap", CubeListBuilder.create().texOffs(19, 0).addBox(Float.intBitsToFloat(((int) (poseParam15 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam22 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam30 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam12 ^ 0xB03E02A2123ECFE0L)) ^ 0), 2.0F, new CubeDeformation(Float.intBitsToFloat(((int) (poseParam41 ^ 0xB03E02A2123ECFE0L)) ^ 0))), PartPose.ZERO);
+        headParts.addOrReplaceChild(HEAD_SADDLE, CubeListBuilder.create().texOffs(1, 1).addBox(Float.intBitsToFloat(((int) (poseParam21 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam22 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam31 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam23 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam12 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam23 ^ 0xB03E02A2123ECFE0L)) ^ 0), new CubeDeformation(Float.intBitsToFloat(((int) (poseParam41 ^ 0xB03E02A2123ECFE0L)) ^ 0))), PartPose.ZERO);
+        headParts.addOrReplaceChild(MOUTH_SADDLE_WRAP, CubeListBuilder.create().texOffs(19, 0).addBox(Float.intBitsToFloat(((int) (poseParam15 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam22 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam30 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam12 ^ 0xB03E02A2123ECFE0L)) ^ 0), 2.0F, new CubeDeformation(Float.intBitsToFloat(((int) (poseParam41 ^ 0xB03E02A2123ECFE0L)) ^ 0))), PartPose.ZERO);
         // Ears are children of head, not head_parts, so they inherit head's pose on top of
         // head_parts. The two ears differ only in x origin.
-        partdefinition3.addOrReplaceChild("left_ear", CubeListBuilder.create().texOffs(19, 16).addBox(Float.intBitsToFloat(((int) (poseParam42 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam43 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), 2.0F, Float.intBitsToFloat(((int) (poseParam34 ^ 0xB03E02A2123ECFE0L)) ^ 0), 1.0F, new CubeDeformation(Float.intBitsToFloat(((int) (poseParam44 ^ 0xB03E02A2123ECFE0L)) ^ 0))), PartPose.ZERO);
-        partdefinition3.addOrReplaceChild("right_ear", CubeListBuilder.create().texOffs(19, 16).addBox(Float.intBitsToFloat(((int) (poseParam45 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam43 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), 2.0F, Float.intBitsToFloat(((int) (poseParam34 ^ 0xB03E02A2123ECFE0L)) ^ 0), 1.0F, new CubeDeformation(Float.intBitsToFloat(((int) (poseParam44 ^ 0xB03E02A2123ECFE0L)) ^ 0))), PartPose.ZERO);
+        head.addOrReplaceChild("left_ear", CubeListBuilder.create().texOffs(19, 16).addBox(Float.intBitsToFloat(((int) (poseParam42 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam43 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), 2.0F, Float.intBitsToFloat(((int) (poseParam34 ^ 0xB03E02A2123ECFE0L)) ^ 0), 1.0F, new CubeDeformation(Float.intBitsToFloat(((int) (poseParam44 ^ 0xB03E02A2123ECFE0L)) ^ 0))), PartPose.ZERO);
+        head.addOrReplaceChild("right_ear", CubeListBuilder.create().texOffs(19, 16).addBox(Float.intBitsToFloat(((int) (poseParam45 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam43 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), 2.0F, Float.intBitsToFloat(((int) (poseParam34 ^ 0xB03E02A2123ECFE0L)) ^ 0), 1.0F, new CubeDeformation(Float.intBitsToFloat(((int) (poseParam44 ^ 0xB03E02A2123ECFE0L)) ^ 0))), PartPose.ZERO);
         return meshdefinition;
     }
 
     @Override
     public void setupAnim(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-        boolean flag = entity.isSaddled();
-        boolean flag1 = entity.isVehicle();
-        ModelPart[] amodelpart = this.saddleParts;
-        int i = amodelpart.length;
+        boolean saddled = entity.isSaddled();
+        boolean ridden = entity.isVehicle();
 
-        for (int j = 0; j < i; ++j) {
-            ModelPart modelpart = amodelpart[j];
+        for (ModelPart part : this.saddleParts) {
             // Saddle parts show whenever the entity is saddled, whether or not it is ridden.
-            modelpart.visible = flag;
+            part.visible = saddled;
         }
 
-        ModelPart[] amodelpart1 = this.ridingParts;
-        int k = amodelpart1.length;
-
-        for (int l = 0; l < k; ++l) {
-            ModelPart modelpart1 = amodelpart1[l];
+        for (ModelPart part : this.ridingParts) {
             // Lines need both conditions. An unsaddled vehicle shows no lines.
-            modelpart1.visible = flag1 && flag;
+            part.visible = ridden && saddled;
         }
 
         this.body.y = Float.intBitsToFloat(((int) (poseParam46 ^ 0xFF719A9AC41ADC20L)) ^ 0);
@@ -351,87 +343,88 @@ public class HorseModel<T extends AbstractHorse> extends AgeableListModel<T> {
         super.prepareMobModel(entity, limbSwing, limbSwingAmount, partialTick);
         // Body and head yaw are each interpolated from previous to current by partialTick, so the
         // pose stays smooth between ticks.
-        float f = AnimConstants.rotLerp(LivingEntity.getPrevBodyRot(entity), LivingEntity.getBodyRot(entity), partialTick);
-        float f1 = AnimConstants.rotLerp(LivingEntity.getPrevHeadRot(entity), LivingEntity.getHeadRot(entity), partialTick);
-        float f2 = AnimConstants.lerp(partialTick, Entity.getPrevXRot(entity), entity.getXRot());
+        float bodyYaw = AnimConstants.rotLerp(LivingEntity.getPrevBodyRot(entity), LivingEntity.getBodyRot(entity), partialTick);
+        float headYaw = AnimConstants.rotLerp(LivingEntity.getPrevHeadRot(entity), LivingEntity.getHeadRot(entity), partialTick);
+        float pitch = AnimConstants.lerp(partialTick, Entity.getPrevXRot(entity), entity.getXRot());
         // Head yaw relative to the body, clamped on the next lines to the range between
         // poseParam49 and poseParam48. Beyond that range the head stops turning.
-        float f3 = f1 - f;
+        float headYawDelta = headYaw - bodyYaw;
         // Entity pitch scaled into the head's pitch contribution. The same factor, poseParam47,
-        // also scales yaw at lines 316 and 323.
-        float f4 = f2 * Float.intBitsToFloat(((int) (poseParam47 ^ 0x66E843D39042425CL)) ^ 0);
-        if (f3 > Float.intBitsToFloat(((int) (poseParam48 ^ 0x66E843D39042425CL)) ^ 0)) {
-            f3 = Float.intBitsToFloat(((int) (poseParam48 ^ 0x66E843D39042425CL)) ^ 0);
+        // also scales both head yaw assignments below.
+        float headPitch = pitch * Float.intBitsToFloat(((int) (poseParam47 ^ 0x66E843D39042425CL)) ^ 0);
+        if (headYawDelta > Float.intBitsToFloat(((int) (poseParam48 ^ 0x66E843D39042425CL)) ^ 0)) {
+            headYawDelta = Float.intBitsToFloat(((int) (poseParam48 ^ 0x66E843D39042425CL)) ^ 0);
         }
 
-        if (f3 < Float.intBitsToFloat(((int) (poseParam49 ^ 0x66E843D39042425CL)) ^ 0)) {
-            f3 = Float.intBitsToFloat(((int) (poseParam49 ^ 0x66E843D39042425CL)) ^ 0);
+        if (headYawDelta < Float.intBitsToFloat(((int) (poseParam49 ^ 0x66E843D39042425CL)) ^ 0)) {
+            headYawDelta = Float.intBitsToFloat(((int) (poseParam49 ^ 0x66E843D39042425CL)) ^ 0);
         }
 
         // The walking head bob is added only above this swing amount, so idle limb jitter does not
         // nod the head.
         if (limbSwingAmount > Float.intBitsToFloat(((int) (poseParam50 ^ 0x66E843D39042425CL)) ^ 0)) {
-            f4 += AnimConstants.cos(limbSwing * Float.intBitsToFloat(((int) (poseParam51 ^ 0x66E843D39042425CL)) ^ 0)) * Float.intBitsToFloat(((int) (poseParam52 ^ 0x66E843D39042425CL)) ^ 0) * limbSwingAmount;
+            headPitch += AnimConstants.cos(limbSwing * Float.intBitsToFloat(((int) (poseParam51 ^ 0x66E843D39042425CL)) ^ 0)) * Float.intBitsToFloat(((int) (poseParam52 ^ 0x66E843D39042425CL)) ^ 0) * limbSwingAmount;
         }
 
-        float f5 = entity.getEatAnim(partialTick);
-        float f6 = entity.getStandAnim(partialTick);
-        // f7 is the weight of the non-standing pose. For example, f6 = 0.25 gives f7 = 0.75.
-        float f7 = 1.0F - f6;
-        float f8 = entity.getMouthAnim(partialTick);
-        boolean flag = AbstractHorse.getTailCounter(entity) != 0;
-        float f9 = (float) Entity.getTickCount(entity) + partialTick;
-        // Neutral y and z are stored first because lines 324 and 325 read them back as the resting
-        // term of the blend.
+        float eatAnim = entity.getEatAnim(partialTick);
+        float standAnim = entity.getStandAnim(partialTick);
+        // nonStandWeight is the weight of the non-standing pose. For example, standAnim = 0.25
+        // gives nonStandWeight = 0.75.
+        float nonStandWeight = 1.0F - standAnim;
+        float mouthAnim = entity.getMouthAnim(partialTick);
+        boolean swishing = AbstractHorse.getTailCounter(entity) != 0;
+        float tickTime = Entity.getTickCount(entity) + partialTick;
+        // Neutral y and z are stored first because the head y and z blends below read them back as
+        // the resting term.
         this.headParts.y = Float.intBitsToFloat(((int) (poseParam53 ^ 0x66E843D39042425CL)) ^ 0);
         this.headParts.z = Float.intBitsToFloat(((int) (poseParam54 ^ 0x66E843D39042425CL)) ^ 0);
-        // Reset to 0 so the blend at line 326 reduces to f6 times the standing angle. Without the
-        // reset, last frame's rotation would leak in.
+        // Reset to 0 so the body tilt blend below reduces to standAnim times the standing angle.
+        // Without the reset, last frame's rotation would leak in.
         this.body.xRot = 0.0F;
-        this.headParts.xRot = Float.intBitsToFloat(((int) (poseParam55 ^ 0x66E843D39042425CL)) ^ 0) + f4;
-        // Stored value is read at line 323 as the neutral yaw, so this line must stay before that
-        // one.
-        this.headParts.yRot = f3 * Float.intBitsToFloat(((int) (poseParam47 ^ 0x66E843D39042425CL)) ^ 0);
+        this.headParts.xRot = Float.intBitsToFloat(((int) (poseParam55 ^ 0x66E843D39042425CL)) ^ 0) + headPitch;
+        // Stored value is read by the head yaw blend below as the neutral yaw, so this line must
+        // stay before it.
+        this.headParts.yRot = headYawDelta * Float.intBitsToFloat(((int) (poseParam47 ^ 0x66E843D39042425CL)) ^ 0);
         // In water, limbSwing is scaled by poseParam50 instead of 1, changing the leg cycle rate.
-        float f10 = entity.isInWater() ? Float.intBitsToFloat(((int) (poseParam50 ^ 0x66E843D39042425CL)) ^ 0) : 1.0F;
-        float f11 = AnimConstants.cos(f10 * limbSwing * Float.intBitsToFloat(((int) (poseParam56 ^ 0x66E843D39042425CL)) ^ 0) + Float.intBitsToFloat(((int) (poseParam57 ^ 0x66E843D39042425CL)) ^ 0));
-        float f12 = f11 * Float.intBitsToFloat(((int) (poseParam58 ^ 0x66E843D39042425CL)) ^ 0) * limbSwingAmount;
+        float swingSpeed = entity.isInWater() ? Float.intBitsToFloat(((int) (poseParam50 ^ 0x66E843D39042425CL)) ^ 0) : 1.0F;
+        float legSwing = AnimConstants.cos(swingSpeed * limbSwing * Float.intBitsToFloat(((int) (poseParam56 ^ 0x66E843D39042425CL)) ^ 0) + Float.intBitsToFloat(((int) (poseParam57 ^ 0x66E843D39042425CL)) ^ 0));
+        float frontLegSwing = legSwing * Float.intBitsToFloat(((int) (poseParam58 ^ 0x66E843D39042425CL)) ^ 0) * limbSwingAmount;
         // Neutral head pitch, weighted by 1 minus the larger of stand and eat. When either reaches
-        // 1, the neutral pose contributes nothing. For example, f6 = 0.5 and f5 = 0.2 give a
-        // weight of 0.5.
-        float f13 = (1.0F - Math.max(f6, f5)) * (Float.intBitsToFloat(((int) (poseParam55 ^ 0x66E843D39042425CL)) ^ 0) + f4 + f8 * AnimConstants.sin(f9) * Float.intBitsToFloat(((int) (poseParam59 ^ 0x66E843D39042425CL)) ^ 0));
+        // 1, the neutral pose contributes nothing. For example, standAnim = 0.5 and eatAnim = 0.2
+        // give a weight of 0.5.
+        float neutralPitch = (1.0F - Math.max(standAnim, eatAnim)) * (Float.intBitsToFloat(((int) (poseParam55 ^ 0x66E843D39042425CL)) ^ 0) + headPitch + mouthAnim * AnimConstants.sin(tickTime) * Float.intBitsToFloat(((int) (poseParam59 ^ 0x66E843D39042425CL)) ^ 0));
         // Final pitch is the sum of the standing term, the eating term and the neutral term. The
-        // mouth wobble uses sin of the tick time f9.
-        float f14 = f6 * (Float.intBitsToFloat(((int) (poseParam60 ^ 0x66E843D39042425CL)) ^ 0) + f4) + f5 * (Float.intBitsToFloat(((int) (poseParam61 ^ 0x66E843D39042425CL)) ^ 0) + AnimConstants.sin(f9) * Float.intBitsToFloat(((int) (poseParam59 ^ 0x66E843D39042425CL)) ^ 0)) + f13;
-        this.headParts.xRot = f14;
+        // mouth wobble uses sin of tickTime.
+        float finalPitch = standAnim * (Float.intBitsToFloat(((int) (poseParam60 ^ 0x66E843D39042425CL)) ^ 0) + headPitch) + eatAnim * (Float.intBitsToFloat(((int) (poseParam61 ^ 0x66E843D39042425CL)) ^ 0) + AnimConstants.sin(tickTime) * Float.intBitsToFloat(((int) (poseParam59 ^ 0x66E843D39042425CL)) ^ 0)) + neutralPitch;
+        this.headParts.xRot = finalPitch;
         // Yaw keeps the relative head yaw while standing and fades the neutral yaw out as eating
         // or standing rise.
-        this.headParts.yRot = f6 * f3 * Float.intBitsToFloat(((int) (poseParam47 ^ 0x66E843D39042425CL)) ^ 0) + (1.0F - Math.max(f6, f5)) * this.headParts.yRot;
-        this.headParts.y = f6 * Float.intBitsToFloat(((int) (poseParam62 ^ 0x66E843D39042425CL)) ^ 0) + f5 * Float.intBitsToFloat(((int) (poseParam63 ^ 0x66E843D39042425CL)) ^ 0) + (1.0F - Math.max(f6, f5)) * this.headParts.y;
-        this.headParts.z = f6 * Float.intBitsToFloat(((int) (poseParam62 ^ 0x66E843D39042425CL)) ^ 0) + f5 * Float.intBitsToFloat(((int) (poseParam54 ^ 0x66E843D39042425CL)) ^ 0) + (1.0F - Math.max(f6, f5)) * this.headParts.z;
-        // Body tilts only by the standing factor. Since body.xRot was just set to 0, f7
+        this.headParts.yRot = standAnim * headYawDelta * Float.intBitsToFloat(((int) (poseParam47 ^ 0x66E843D39042425CL)) ^ 0) + (1.0F - Math.max(standAnim, eatAnim)) * this.headParts.yRot;
+        this.headParts.y = standAnim * Float.intBitsToFloat(((int) (poseParam62 ^ 0x66E843D39042425CL)) ^ 0) + eatAnim * Float.intBitsToFloat(((int) (poseParam63 ^ 0x66E843D39042425CL)) ^ 0) + (1.0F - Math.max(standAnim, eatAnim)) * this.headParts.y;
+        this.headParts.z = standAnim * Float.intBitsToFloat(((int) (poseParam62 ^ 0x66E843D39042425CL)) ^ 0) + eatAnim * Float.intBitsToFloat(((int) (poseParam54 ^ 0x66E843D39042425CL)) ^ 0) + (1.0F - Math.max(standAnim, eatAnim)) * this.headParts.z;
+        // Body tilts only by the standing factor. Since body.xRot was just set to 0, nonStandWeight
         // contributes nothing here.
-        this.body.xRot = f6 * Float.intBitsToFloat(((int) (poseParam64 ^ 0x66E843D39042425CL)) ^ 0) + f7 * this.body.xRot;
-        float f16 = f6 * Float.intBitsToFloat(((int) (poseParam60 ^ 0x66E843D39042425CL)) ^ 0);
+        this.body.xRot = standAnim * Float.intBitsToFloat(((int) (poseParam64 ^ 0x66E843D39042425CL)) ^ 0) + nonStandWeight * this.body.xRot;
+        float standHindRot = standAnim * Float.intBitsToFloat(((int) (poseParam60 ^ 0x66E843D39042425CL)) ^ 0);
         // Time-driven cycle for front legs while standing, independent of walking.
-        float f17 = AnimConstants.cos(f9 * Float.intBitsToFloat(((int) (poseParam65 ^ 0x66E843D39042425CL)) ^ 0) + Float.intBitsToFloat(((int) (poseParam57 ^ 0x66E843D39042425CL)) ^ 0));
-        // Front-leg height blends from 2.0 when fully standing (f6 = 1) to the poseParam66 value
-        // when f6 = 0.
-        this.leftFrontLeg.y = 2.0F * f6 + Float.intBitsToFloat(((int) (poseParam66 ^ 0x66E843D39042425CL)) ^ 0) * f7;
-        this.leftFrontLeg.z = Float.intBitsToFloat(((int) (poseParam67 ^ 0x66E843D39042425CL)) ^ 0) * f6 - Float.intBitsToFloat(((int) (poseParam68 ^ 0x66E843D39042425CL)) ^ 0) * f7;
+        float standLegCycle = AnimConstants.cos(tickTime * Float.intBitsToFloat(((int) (poseParam65 ^ 0x66E843D39042425CL)) ^ 0) + Float.intBitsToFloat(((int) (poseParam57 ^ 0x66E843D39042425CL)) ^ 0));
+        // Front-leg height blends from 2.0 when fully standing (standAnim = 1) to the poseParam66
+        // value when standAnim = 0.
+        this.leftFrontLeg.y = 2.0F * standAnim + Float.intBitsToFloat(((int) (poseParam66 ^ 0x66E843D39042425CL)) ^ 0) * nonStandWeight;
+        this.leftFrontLeg.z = Float.intBitsToFloat(((int) (poseParam67 ^ 0x66E843D39042425CL)) ^ 0) * standAnim - Float.intBitsToFloat(((int) (poseParam68 ^ 0x66E843D39042425CL)) ^ 0) * nonStandWeight;
         // Both front legs share one height and depth, and differ only in rotation.
         this.rightFrontLeg.y = this.leftFrontLeg.y;
         this.rightFrontLeg.z = this.leftFrontLeg.z;
-        // f17 and f12 enter with opposite signs in the two front legs, so the legs swing out of
-        // phase both when standing and when walking.
-        float f18 = (Float.intBitsToFloat(((int) (poseParam69 ^ 0x66E843D39042425CL)) ^ 0) + f17) * f6 + f12 * f7;
-        float f19 = (Float.intBitsToFloat(((int) (poseParam69 ^ 0x66E843D39042425CL)) ^ 0) - f17) * f6 - f12 * f7;
+        // standLegCycle and frontLegSwing enter with opposite signs in the two front legs, so the
+        // legs swing out of phase both when standing and when walking.
+        float leftFrontRot = (Float.intBitsToFloat(((int) (poseParam69 ^ 0x66E843D39042425CL)) ^ 0) + standLegCycle) * standAnim + frontLegSwing * nonStandWeight;
+        float rightFrontRot = (Float.intBitsToFloat(((int) (poseParam69 ^ 0x66E843D39042425CL)) ^ 0) - standLegCycle) * standAnim - frontLegSwing * nonStandWeight;
         // Hind legs swing opposite each other, and the swing fades out as standing rises through
-        // f7.
-        this.leftHindLeg.xRot = f16 - f11 * Float.intBitsToFloat(((int) (poseParam70 ^ 0x66E843D39042425CL)) ^ 0) * limbSwingAmount * f7;
-        this.rightHindLeg.xRot = f16 + f11 * Float.intBitsToFloat(((int) (poseParam70 ^ 0x66E843D39042425CL)) ^ 0) * limbSwingAmount * f7;
-        this.leftFrontLeg.xRot = f18;
-        this.rightFrontLeg.xRot = f19;
+        // nonStandWeight.
+        this.leftHindLeg.xRot = standHindRot - legSwing * Float.intBitsToFloat(((int) (poseParam70 ^ 0x66E843D39042425CL)) ^ 0) * limbSwingAmount * nonStandWeight;
+        this.rightHindLeg.xRot = standHindRot + legSwing * Float.intBitsToFloat(((int) (poseParam70 ^ 0x66E843D39042425CL)) ^ 0) * limbSwingAmount * nonStandWeight;
+        this.leftFrontLeg.xRot = leftFrontRot;
+        this.rightFrontLeg.xRot = rightFrontRot;
         // Tail lifts with walking speed. For example, limbSwingAmount 0.5 gives tail.z = 2 + 0.5 ×
         // 2 = 3.0.
         this.tail.xRot = Float.intBitsToFloat(((int) (poseParam55 ^ 0x66E843D39042425CL)) ^ 0) + limbSwingAmount * Float.intBitsToFloat(((int) (poseParam71 ^ 0x66E843D39042425CL)) ^ 0);
@@ -439,8 +432,8 @@ public class HorseModel<T extends AbstractHorse> extends AgeableListModel<T> {
         this.tail.z = 2.0F + limbSwingAmount * 2.0F;
         // The tail swishes only while the tail counter is nonzero. Otherwise yaw is reset to 0 so
         // a finished swish does not stay frozen.
-        if (flag) {
-            this.tail.yRot = AnimConstants.cos(f9 * Float.intBitsToFloat(((int) (poseParam73 ^ 0x66E843D39042425CL)) ^ 0));
+        if (swishing) {
+            this.tail.yRot = AnimConstants.cos(tickTime * Float.intBitsToFloat(((int) (poseParam73 ^ 0x66E843D39042425CL)) ^ 0));
         } else {
             this.tail.yRot = 0.0F;
         }
@@ -461,17 +454,17 @@ public class HorseModel<T extends AbstractHorse> extends AgeableListModel<T> {
         this.leftHindBabyLeg.z = this.leftHindLeg.z;
         this.leftHindBabyLeg.xRot = this.leftHindLeg.xRot;
         // Exactly one leg set is visible: the baby legs when isBaby, the adult legs otherwise.
-        boolean flag1 = entity.isBaby();
-        this.rightHindLeg.visible = !flag1;
-        this.leftHindLeg.visible = !flag1;
-        this.rightFrontLeg.visible = !flag1;
-        this.leftFrontLeg.visible = !flag1;
-        this.rightHindBabyLeg.visible = flag1;
-        this.leftHindBabyLeg.visible = flag1;
-        this.rightFrontBabyLeg.visible = flag1;
-        this.leftFrontBabyLeg.visible = flag1;
+        boolean baby = entity.isBaby();
+        this.rightHindLeg.visible = !baby;
+        this.leftHindLeg.visible = !baby;
+        this.rightFrontLeg.visible = !baby;
+        this.leftFrontLeg.visible = !baby;
+        this.rightHindBabyLeg.visible = baby;
+        this.leftHindBabyLeg.visible = baby;
+        this.rightFrontBabyLeg.visible = baby;
+        this.leftFrontBabyLeg.visible = baby;
         // Babies get a raised body. Adults get 0. This overwrites the value set in setupAnim if
         // that ran earlier.
-        this.body.y = flag1 ? Float.intBitsToFloat(((int) (poseParam74 ^ 0x66E843D39042425CL)) ^ 0) : 0.0F;
+        this.body.y = baby ? Float.intBitsToFloat(((int) (poseParam74 ^ 0x66E843D39042425CL)) ^ 0) : 0.0F;
     }
 }
