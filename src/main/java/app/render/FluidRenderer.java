@@ -9,7 +9,7 @@ public class FluidRenderer {
    private static final float sideShade = 0.8888889F;
    private final BakedModel[] waterSprites = new BakedModel[3];
    private final BakedModel[] lavaSprites = new BakedModel[3];
-   private BakedModel fallbackSprite;
+   private BakedModel overlaySprite;
    // Encoded float/double bit patterns, decoded with an XOR mask where they are read.
    public static volatile long colorScale = -1578558722646805959L;
    public static volatile long downHeight = -1578558720968328192L;
@@ -38,25 +38,25 @@ public class FluidRenderer {
       this.waterSprites[1] = SpriteMaterials.WATER_FLOW.getSprite();
       this.lavaSprites[0] = Client.getInstance().getBlockRenderer().getModelShaper().getModel(BlockTypes.LAVA.defaultState()).getParticleSprite();
       this.lavaSprites[1] = SpriteMaterials.LAVA_FLOW.getSprite();
-      this.fallbackSprite = SpriteMaterials.OVERLAY.getSprite();
+      this.overlaySprite = SpriteMaterials.OVERLAY.getSprite();
    }
 
    /**
     * True when the neighbour in dir holds the same fluid. The shared face between two bodies of
     * one fluid is then left out.
     */
-   private static boolean isFaceHidden(BlockView world, BlockPos pos, Direction dir, FluidState neighborState) {
-      return world.getFluidState(pos.relative(dir)).getFluid().isSame(neighborState.getFluid());
+   private static boolean isFaceHidden(BlockView world, BlockPos pos, Direction dir, FluidState fluidState) {
+      return world.getFluidState(pos.relative(dir)).getFluid().isSame(fluidState.getFluid());
    }
 
    /**
     * Tests a box of the given height against the occlusion shape of the given block. Blocks that
     * cannot occlude always give false, so their faces are never culled here.
     */
-   private static boolean isFaceShown(BlockView world, Direction dir, float height, BlockPos pos, BlockState fluid) {
-      if (fluid.canOcclude()) {
+   private static boolean isFaceOccluded(BlockView world, Direction dir, float height, BlockPos pos, BlockState state) {
+      if (state.canOcclude()) {
          return ShapeUtil.blockOccludes(
-            ShapeUtil.box(0.0, 0.0, 0.0, 1.0, (double)height, 1.0), fluid.getOcclusionShape(world, pos), dir
+            ShapeUtil.box(0.0, 0.0, 0.0, 1.0, height, 1.0), state.getOcclusionShape(world, pos), dir
          );
       } else {
          return false;
@@ -67,61 +67,61 @@ public class FluidRenderer {
     * Checks the block next to pos in dir, using the fluid's own height for the box, so a low fluid
     * is not culled by a neighbour that only covers the upper part.
     */
-   private static boolean isFaceShownAt(BlockView world, BlockPos pos, Direction dir, float height) {
+   private static boolean isFaceOccludedAt(BlockView world, BlockPos pos, Direction dir, float height) {
       BlockPos neighborPos = pos.relative(dir);
-      BlockState neighborFluid = world.getBlockState(neighborPos);
-      return isFaceShown(world, dir, height, neighborPos, neighborFluid);
+      BlockState neighborState = world.getBlockState(neighborPos);
+      return isFaceOccluded(world, dir, height, neighborPos, neighborState);
    }
 
    /**
     * Uses a full-height box and the opposite direction, testing the block at pos itself against
     * the face.
     */
-   private static boolean isFaceShownFrom(BlockView world, BlockPos pos, BlockState fluid, Direction dir) {
-      return isFaceShown(world, dir.getOpposite(), 1.0F, pos, fluid);
+   private static boolean isFaceOccludedFrom(BlockView world, BlockPos pos, BlockState state, Direction dir) {
+      return isFaceOccluded(world, dir.getOpposite(), 1.0F, pos, state);
    }
 
    /**
     * A side is kept only if the block sharing the fluid's position does not cover it and the
     * neighbour is not the same fluid.
     */
-   public static boolean shouldRenderSide(RenderBlockView world, BlockPos pos, FluidState state, BlockState fluid, Direction facing) {
-      return !isFaceShownFrom(world, pos, fluid, facing) && !isFaceHidden(world, pos, facing, state);
+   public static boolean shouldRenderSide(RenderBlockView world, BlockPos pos, FluidState fluidState, BlockState blockState, Direction facing) {
+      return !isFaceOccludedFrom(world, pos, blockState, facing) && !isFaceHidden(world, pos, facing, fluidState);
    }
 
    /**
     * The shader block begin in the try is paired with endBlock in the finally, so the end call
     * runs on every exit, including the early false return.
     */
-   public boolean tesselate(RenderBlockView blockAndTintGetter, BlockPos blockPos, VertexConsumer consumer, FluidState blockState) {
-      BlockState fluidState = blockState.createBlockState();
+   public boolean tesselate(RenderBlockView blockAndTintGetter, BlockPos blockPos, VertexConsumer consumer, FluidState fluidState) {
+      BlockState blockState = fluidState.createBlockState();
 
       try {
          if (Settings.isShaderPackActive()) {
-            ShaderVertexHelper.beginBlock(fluidState, consumer);
+            ShaderVertexHelper.beginBlock(blockState, consumer);
          }
 
-         boolean isWater = blockState.is(FluidTags.WATER);
+         boolean isWater = fluidState.is(FluidTags.WATER);
          BakedModel[] textures = isWater ? this.waterSprites : this.lavaSprites;
-         // Read at blockPos itself, not below; shouldRenderSide passes it on as the block sharing
-         // the fluid's cell.
-         BlockState fluidStateBelow = blockAndTintGetter.getBlockState(blockPos);
+         // Read at blockPos itself; shouldRenderSide passes it on as the block sharing the fluid's
+         // cell.
+         BlockState cellState = blockAndTintGetter.getBlockState(blockPos);
          // Hook-supplied sprites replace the defaults only when the hook returns a non-null array.
          if (Reflector.FLUID_SPRITES_HOOK.exists()) {
-            BakedModel[] textureOverrides = (BakedModel[])Reflector.call(Reflector.FLUID_SPRITES_HOOK, blockAndTintGetter, blockPos, blockState);
+            BakedModel[] textureOverrides = (BakedModel[])Reflector.call(Reflector.FLUID_SPRITES_HOOK, blockAndTintGetter, blockPos, fluidState);
             if (textureOverrides != null) {
                textures = textureOverrides;
             }
          }
 
-         VertexRenderContext chunkLayerToUse = consumer.getRenderContext(fluidState, blockPos);
+         VertexRenderContext renderContext = consumer.getRenderContext(blockState, blockPos);
          boolean shouldSmoothEdge = !isWater && Client.isSmoothLighting();
          // -1 marks no custom colour. Any negative value is replaced by the FluidColors lookup
          // below.
          int colorMultiplier = -1;
          float alpha = 1.0F;
          if (Reflector.FLUID_ATTRIBUTES_GETTER.exists()) {
-            Object customColors = Reflector.callOn(blockState.getFluid(), Reflector.FLUID_ATTRIBUTES_GETTER);
+            Object customColors = Reflector.callOn(fluidState.getFluid(), Reflector.FLUID_ATTRIBUTES_GETTER);
             if (customColors != null && Reflector.FLUID_COLOR_GETTER.exists()) {
                colorMultiplier = Reflector.callIntOn(customColors, Reflector.FLUID_COLOR_GETTER, blockAndTintGetter, blockPos);
                // Alpha comes from bits 24 to 31 of the custom colour. It stays 1.0 when no custom
@@ -130,42 +130,39 @@ public class FluidRenderer {
             }
          }
 
-         boolean renderTop = !isFaceHidden(blockAndTintGetter, blockPos, Direction.UP, blockState);
+         boolean renderTop = !isFaceHidden(blockAndTintGetter, blockPos, Direction.UP, fluidState);
          // The bottom also needs the block below not to cover a box of height downHeight.
-         boolean renderDown = shouldRenderSide(blockAndTintGetter, blockPos, blockState, fluidStateBelow, Direction.DOWN)
-            && !isFaceShownAt(blockAndTintGetter, blockPos, Direction.DOWN, Float.intBitsToFloat((int)(downHeight ^ 0xea17d534ccf5f239L)));
-         boolean renderNorth = shouldRenderSide(blockAndTintGetter, blockPos, blockState, fluidStateBelow, Direction.NORTH);
-         boolean renderSouth = shouldRenderSide(blockAndTintGetter, blockPos, blockState, fluidStateBelow, Direction.SOUTH);
-         boolean renderWest = shouldRenderSide(blockAndTintGetter, blockPos, blockState, fluidStateBelow, Direction.WEST);
-         boolean renderEast = shouldRenderSide(blockAndTintGetter, blockPos, blockState, fluidStateBelow, Direction.EAST);
+         boolean renderDown = shouldRenderSide(blockAndTintGetter, blockPos, fluidState, cellState, Direction.DOWN)
+            && !isFaceOccludedAt(blockAndTintGetter, blockPos, Direction.DOWN, Float.intBitsToFloat((int)(downHeight ^ 0xea17d534ccf5f239L)));
+         boolean renderNorth = shouldRenderSide(blockAndTintGetter, blockPos, fluidState, cellState, Direction.NORTH);
+         boolean renderSouth = shouldRenderSide(blockAndTintGetter, blockPos, fluidState, cellState, Direction.SOUTH);
+         boolean renderWest = shouldRenderSide(blockAndTintGetter, blockPos, fluidState, cellState, Direction.WEST);
+         boolean renderEast = shouldRenderSide(blockAndTintGetter, blockPos, fluidState, cellState, Direction.EAST);
          // Leaves before the colour lookup and corner heights when no face can be drawn.
          if (!renderTop && !renderDown && !renderEast && !renderWest && !renderNorth && !renderSouth) {
             return false;
          }
 
          if (colorMultiplier < 0) {
-            colorMultiplier = FluidColors.getFluidColor(blockAndTintGetter, fluidState, blockPos, chunkLayerToUse);
+            colorMultiplier = FluidColors.getFluidColor(blockAndTintGetter, blockState, blockPos, renderContext);
          }
 
-         float b0 = (float)(colorMultiplier >> 16 & 0xFF) / Float.intBitsToFloat((int)(colorScale ^ 0xea17d534ccf5f239L));
-         float b1 = (float)(colorMultiplier >> 8 & 0xFF) / Float.intBitsToFloat((int)(colorScale ^ 0xea17d534ccf5f239L));
-         float b2 = (float)(colorMultiplier & 0xFF) / Float.intBitsToFloat((int)(colorScale ^ 0xea17d534ccf5f239L));
+         float colorRed = (float)(colorMultiplier >> 16 & 0xFF) / Float.intBitsToFloat((int)(colorScale ^ 0xea17d534ccf5f239L));
+         float colorGreen = (float)(colorMultiplier >> 8 & 0xFF) / Float.intBitsToFloat((int)(colorScale ^ 0xea17d534ccf5f239L));
+         float colorBlue = (float)(colorMultiplier & 0xFF) / Float.intBitsToFloat((int)(colorScale ^ 0xea17d534ccf5f239L));
          boolean rendered = false;
-         blockAndTintGetter.getShade(Direction.DOWN, true);
          float brightnessUp = blockAndTintGetter.getShade(Direction.UP, true);
-         blockAndTintGetter.getShade(Direction.NORTH, true);
-         blockAndTintGetter.getShade(Direction.WEST, true);
          // Corner heights, named by x and z offset. 00 is the corner at the block's own x and z,
          // 01 is z+1, 10 is x+1 and 11 is both. Each is averaged over the four blocks meeting at
          // that corner.
-         float height00 = this.getAmbientOcclusion(blockAndTintGetter, blockPos, blockState.getFluid());
-         float height01 = this.getAmbientOcclusion(blockAndTintGetter, blockPos.south(), blockState.getFluid());
-         float height11 = this.getAmbientOcclusion(blockAndTintGetter, blockPos.east().south(), blockState.getFluid());
-         float height10 = this.getAmbientOcclusion(blockAndTintGetter, blockPos.east(), blockState.getFluid());
+         float height00 = this.getCornerHeight(blockAndTintGetter, blockPos, fluidState.getFluid());
+         float height01 = this.getCornerHeight(blockAndTintGetter, blockPos.south(), fluidState.getFluid());
+         float height11 = this.getCornerHeight(blockAndTintGetter, blockPos.east().south(), fluidState.getFluid());
+         float height10 = this.getCornerHeight(blockAndTintGetter, blockPos.east(), fluidState.getFluid());
          // Positions are relative to the 16-block section, 0 to 15 on each axis.
-         double cx = (double)(blockPos.getX() & 15);
-         double cy = (double)(blockPos.getY() & 15);
-         double cz = (double)(blockPos.getZ() & 15);
+         double cx = blockPos.getX() & 15;
+         double cy = blockPos.getY() & 15;
+         double cz = blockPos.getZ() & 15;
          // With region offsets the section's place inside a 256-block region is added. For x =
          // 300: cx = 12, bx = 288, cbx = 256, rx = 32, so cx becomes 44. Y gets the whole section
          // base.
@@ -179,9 +176,9 @@ public class FluidRenderer {
             int rx = bx - cbx;
             int ry = by;
             int rz = bz - cbz;
-            cx += (double)rx;
-            cy += (double)ry;
-            cz += (double)rz;
+            cx += rx;
+            cy += ry;
+            cz += rz;
          }
 
          if (Settings.isShaderPackActive() && ShaderState.midBlockEnabled) {
@@ -197,7 +194,7 @@ public class FluidRenderer {
          // is drawn.
          float minYOffset = renderDown ? Float.intBitsToFloat((int)(surfaceOffset ^ 0xea17d534ccf5f239L)) : 0.0F;
          // The top is skipped when the block above covers a box as tall as the lowest corner.
-         if (renderTop && !isFaceShownAt(blockAndTintGetter, blockPos, Direction.UP, Math.min(Math.min(height00, height01), Math.min(height11, height10)))) {
+         if (renderTop && !isFaceOccludedAt(blockAndTintGetter, blockPos, Direction.UP, Math.min(Math.min(height00, height01), Math.min(height11, height10)))) {
             rendered = true;
             // All four corners drop by the same amount. Side faces later subtract the same yOffset
             // from their lower limits.
@@ -205,7 +202,7 @@ public class FluidRenderer {
             height01 -= yOffset;
             height11 -= yOffset;
             height10 -= yOffset;
-            FlowVector blockAndTint = blockState.getFlow(blockAndTintGetter, blockPos);
+            FlowVector flow = fluidState.getFlow(blockAndTintGetter, blockPos);
             float u0;
             float v0;
             float u1;
@@ -215,7 +212,7 @@ public class FluidRenderer {
             float u3;
             float v3;
             // Without horizontal flow the still sprite is used with axis-aligned UVs.
-            if (blockAndTint.x == 0.0 && blockAndTint.z == 0.0) {
+            if (flow.x == 0.0 && flow.z == 0.0) {
                BakedModel sprite = textures[0];
                consumer.setSprite(sprite);
                u0 = sprite.getU(0.0);
@@ -229,7 +226,7 @@ public class FluidRenderer {
             } else {
                // The flowing sprite is rotated to the flow direction. Each corner takes two of
                // flowA to flowD, shifted by one step per corner, which is a quarter turn apart.
-               float angle = (float)AnimConstants.atan2(blockAndTint.z, blockAndTint.x) - Float.intBitsToFloat((int)(heightScaleI ^ 0xea17d534ccf5f239L));
+               float angle = (float)AnimConstants.atan2(flow.z, flow.x) - Float.intBitsToFloat((int)(heightScaleI ^ 0xea17d534ccf5f239L));
                float sin = AnimConstants.sin(angle) * Float.intBitsToFloat((int)(flowScaleB ^ 0xea17d534ccf5f239L));
                float cos = AnimConstants.cos(angle) * Float.intBitsToFloat((int)(flowScaleB ^ 0xea17d534ccf5f239L));
                float flowA = -cos - sin;
@@ -291,20 +288,20 @@ public class FluidRenderer {
                topLightLow = LightBlender.INSTANCE.blend(lightNorth, lightNorthEast, lightEast, light);
             }
 
-            float shadedBrightness = brightnessUp * b0;
-            float b1Bright = brightnessUp * b1;
-            float b2Bright = brightnessUp * b2;
-            this.putVertexRgba(consumer, cx + 0.0, cy + height00, cz + 0.0, shadedBrightness, b1Bright, b2Bright, alpha, u0, v0, topLightMin);
-            this.putVertexRgba(consumer, cx + 0.0, cy + height01, cz + 1.0, shadedBrightness, b1Bright, b2Bright, alpha, u1, v1, topLightMax);
-            this.putVertexRgba(consumer, cx + 1.0, cy + height11, cz + 1.0, shadedBrightness, b1Bright, b2Bright, alpha, u2, v2, topLightHigh);
-            this.putVertexRgba(consumer, cx + 1.0, cy + height10, cz + 0.0, shadedBrightness, b1Bright, b2Bright, alpha, u3, v3, topLightLow);
+            float red = brightnessUp * colorRed;
+            float green = brightnessUp * colorGreen;
+            float blue = brightnessUp * colorBlue;
+            this.putVertexRgba(consumer, cx + 0.0, cy + height00, cz + 0.0, red, green, blue, alpha, u0, v0, topLightMin);
+            this.putVertexRgba(consumer, cx + 0.0, cy + height01, cz + 1.0, red, green, blue, alpha, u1, v1, topLightMax);
+            this.putVertexRgba(consumer, cx + 1.0, cy + height11, cz + 1.0, red, green, blue, alpha, u2, v2, topLightHigh);
+            this.putVertexRgba(consumer, cx + 1.0, cy + height10, cz + 0.0, red, green, blue, alpha, u3, v3, topLightLow);
             // The same quad is emitted again in reverse winding, so the surface is also visible
             // from below.
-            if (blockState.shouldRenderBackFace(blockAndTintGetter, blockPos.above())) {
-               this.putVertexRgba(consumer, cx + 0.0, cy + height00, cz + 0.0, shadedBrightness, b1Bright, b2Bright, alpha, u0, v0, topLightMin);
-               this.putVertexRgba(consumer, cx + 1.0, cy + height10, cz + 0.0, shadedBrightness, b1Bright, b2Bright, alpha, u3, v3, topLightLow);
-               this.putVertexRgba(consumer, cx + 1.0, cy + height11, cz + 1.0, shadedBrightness, b1Bright, b2Bright, alpha, u2, v2, topLightHigh);
-               this.putVertexRgba(consumer, cx + 0.0, cy + height01, cz + 1.0, shadedBrightness, b1Bright, b2Bright, alpha, u1, v1, topLightMax);
+            if (fluidState.shouldRenderBackFace(blockAndTintGetter, blockPos.above())) {
+               this.putVertexRgba(consumer, cx + 0.0, cy + height00, cz + 0.0, red, green, blue, alpha, u0, v0, topLightMin);
+               this.putVertexRgba(consumer, cx + 1.0, cy + height10, cz + 0.0, red, green, blue, alpha, u3, v3, topLightLow);
+               this.putVertexRgba(consumer, cx + 1.0, cy + height11, cz + 1.0, red, green, blue, alpha, u2, v2, topLightHigh);
+               this.putVertexRgba(consumer, cx + 0.0, cy + height01, cz + 1.0, red, green, blue, alpha, u1, v1, topLightMax);
             }
          }
 
@@ -317,13 +314,13 @@ public class FluidRenderer {
             float vMax = textures[0].getV1();
             int light = this.getPackedLight(blockAndTintGetter, blockPos.below());
             float shadedBrightness = blockAndTintGetter.getShade(Direction.DOWN, true);
-            float b1Bright = shadedBrightness * b0;
-            float b2Bright = shadedBrightness * b1;
-            float b3Bright = shadedBrightness * b2;
-            this.putVertexRgba(consumer, cx, cy + minYOffset, cz + 1.0, b1Bright, b2Bright, b3Bright, alpha, uMin, vMax, light);
-            this.putVertexRgba(consumer, cx, cy + minYOffset, cz, b1Bright, b2Bright, b3Bright, alpha, uMin, vMin, light);
-            this.putVertexRgba(consumer, cx + 1.0, cy + minYOffset, cz, b1Bright, b2Bright, b3Bright, alpha, uMax, vMin, light);
-            this.putVertexRgba(consumer, cx + 1.0, cy + minYOffset, cz + 1.0, b1Bright, b2Bright, b3Bright, alpha, uMax, vMax, light);
+            float red = shadedBrightness * colorRed;
+            float green = shadedBrightness * colorGreen;
+            float blue = shadedBrightness * colorBlue;
+            this.putVertexRgba(consumer, cx, cy + minYOffset, cz + 1.0, red, green, blue, alpha, uMin, vMax, light);
+            this.putVertexRgba(consumer, cx, cy + minYOffset, cz, red, green, blue, alpha, uMin, vMin, light);
+            this.putVertexRgba(consumer, cx + 1.0, cy + minYOffset, cz, red, green, blue, alpha, uMax, vMin, light);
+            this.putVertexRgba(consumer, cx + 1.0, cy + minYOffset, cz + 1.0, red, green, blue, alpha, uMax, vMax, light);
             rendered = true;
          }
 
@@ -340,7 +337,7 @@ public class FluidRenderer {
             float h0;
             float h1;
             Direction direction;
-            boolean shouldSideUseBrightness;
+            boolean renderSide;
             if (i == 0) {
                h0 = height00;
                h1 = height10;
@@ -349,7 +346,7 @@ public class FluidRenderer {
                z0 = cz + Double.longBitsToDouble(edgeInsetK ^ 0xea17d534ccf5f239L);
                z1 = cz + Double.longBitsToDouble(edgeInsetK ^ 0xea17d534ccf5f239L);
                direction = Direction.NORTH;
-               shouldSideUseBrightness = renderNorth;
+               renderSide = renderNorth;
             } else if (i == 1) {
                h0 = height11;
                h1 = height01;
@@ -358,7 +355,7 @@ public class FluidRenderer {
                z0 = cz + 1.0 - Double.longBitsToDouble(edgeInsetK ^ 0xea17d534ccf5f239L);
                z1 = cz + 1.0 - Double.longBitsToDouble(edgeInsetK ^ 0xea17d534ccf5f239L);
                direction = Direction.SOUTH;
-               shouldSideUseBrightness = renderSouth;
+               renderSide = renderSouth;
             } else if (i == 2) {
                h0 = height01;
                h1 = height00;
@@ -367,7 +364,7 @@ public class FluidRenderer {
                z0 = cz + 1.0;
                z1 = cz;
                direction = Direction.WEST;
-               shouldSideUseBrightness = renderWest;
+               renderSide = renderWest;
             } else {
                h0 = height10;
                h1 = height11;
@@ -376,12 +373,12 @@ public class FluidRenderer {
                z0 = cz;
                z1 = cz + 1.0;
                direction = Direction.EAST;
-               shouldSideUseBrightness = renderEast;
+               renderSide = renderEast;
             }
 
             // The side is skipped when the neighbour covers a box as tall as the higher end of the
             // edge.
-            if (shouldSideUseBrightness && !isFaceShownAt(blockAndTintGetter, blockPos, direction, Math.max(h0, h1))) {
+            if (renderSide && !isFaceOccludedAt(blockAndTintGetter, blockPos, direction, Math.max(h0, h1))) {
                rendered = true;
                BlockPos sidePos = blockPos.relative(direction);
                BakedModel sprite = textures[1];
@@ -399,13 +396,13 @@ public class FluidRenderer {
                   Block sideBlock = sideState.getBlock();
                   boolean forceOverlay = false;
                   if (Reflector.FLUID_OVERLAY_CHECK.exists()) {
-                     forceOverlay = Reflector.callBooleanOn(sideState, Reflector.FLUID_OVERLAY_CHECK, blockAndTintGetter, sidePos, blockState);
+                     forceOverlay = Reflector.callBooleanOn(sideState, Reflector.FLUID_OVERLAY_CHECK, blockAndTintGetter, sidePos, fluidState);
                   }
 
                   // These neighbours get the overlay sprite. For that sprite the reverse-wound
                   // second quad is not emitted.
                   if (forceOverlay || sideBlock instanceof TransparentBlock || sideBlock instanceof FoliageBlock || sideBlock == BlockTypes.OVERLAY_TARGET) {
-                     sprite = this.fallbackSprite;
+                     sprite = this.overlaySprite;
                   }
 
                   // Neighbours with a lowered top limit how far down the side face is drawn.
@@ -446,18 +443,17 @@ public class FluidRenderer {
                      * Float.intBitsToFloat((int)(shadeP ^ 0xea17d534ccf5f239L))));
                   float vTop1 = sprite.getV((double)((1.0F - h1) * Float.intBitsToFloat((int)(flowStepH ^ 0xea17d534ccf5f239L))
                      * Float.intBitsToFloat((int)(shadeP ^ 0xea17d534ccf5f239L))));
-                  sprite.getV(Double.longBitsToDouble(sideUvMax ^ 0xea17d534ccf5f239L));
                   // North and south faces take the north shade, and west and east the west shade.
                   // Both are also multiplied by the top shade.
                   float sideBrightness = i < 2 ? blockAndTintGetter.getShade(Direction.NORTH, true) : blockAndTintGetter.getShade(Direction.WEST, true);
-                  float red = brightnessUp * sideBrightness * b0;
-                  float green = brightnessUp * sideBrightness * b1;
-                  float blue = brightnessUp * sideBrightness * b2;
+                  float red = brightnessUp * sideBrightness * colorRed;
+                  float green = brightnessUp * sideBrightness * colorGreen;
+                  float blue = brightnessUp * sideBrightness * colorBlue;
                   this.putVertexRgba(consumer, x0, cy + h0, z0, red, green, blue, alpha, uStart, vTop0, light);
                   this.putVertexRgba(consumer, x1, cy + h1, z1, red, green, blue, alpha, uEnd, vTop1, light);
                   this.putVertexRgba(consumer, x1, cy + minYOffset, z1, red, green, blue, alpha, uEnd, vBottom1, light);
                   this.putVertexRgba(consumer, x0, cy + minYOffset, z0, red, green, blue, alpha, uStart, vBottom0, light);
-                  if (sprite != this.fallbackSprite) {
+                  if (sprite != this.overlaySprite) {
                      this.putVertexRgba(consumer, x0, cy + minYOffset, z0, red, green, blue, alpha, uStart, vBottom0, light);
                      this.putVertexRgba(consumer, x1, cy + minYOffset, z1, red, green, blue, alpha, uEnd, vBottom1, light);
                      this.putVertexRgba(consumer, x1, cy + h1, z1, red, green, blue, alpha, uEnd, vTop1, light);
@@ -491,12 +487,12 @@ public class FluidRenderer {
     * block 12 and sky 3 above, the result is block 12 and sky 10.
     */
    private int getPackedLight(RenderBlockView blockAndTintGetter, BlockPos blockPos) {
-      int i = LightUtil.getPackedLight(blockAndTintGetter, blockPos);
-      int j = LightUtil.getPackedLight(blockAndTintGetter, blockPos.above());
-      int ba = i & 0xFF;
-      int bb = j & 0xFF;
-      int sa = i >> 16 & 0xFF;
-      int sb = j >> 16 & 0xFF;
+      int light = LightUtil.getPackedLight(blockAndTintGetter, blockPos);
+      int lightAbove = LightUtil.getPackedLight(blockAndTintGetter, blockPos.above());
+      int ba = light & 0xFF;
+      int bb = lightAbove & 0xFF;
+      int sa = light >> 16 & 0xFF;
+      int sb = lightAbove >> 16 & 0xFF;
       return (ba > bb ? ba : bb) | ((sa > sb ? sa : sb) << 16);
    }
 
@@ -504,19 +500,19 @@ public class FluidRenderer {
     * Returns the corner height shared by pos and its west, north and northwest neighbours. It is
     * 1.0 when any of them has the same fluid above.
     */
-   private float getAmbientOcclusion(BlockView periphery, BlockPos center, Fluid material) {
+   private float getCornerHeight(BlockView world, BlockPos pos, Fluid fluid) {
       int blockCount = 0;
       float heightSum = 0.0F;
 
       for (int i = 0; i < 4; i++) {
-         BlockPos mutableBlockPos = center.offset(-(i & 1), 0, -(i >> 1 & 1));
-         if (periphery.getFluidState(mutableBlockPos.above()).getFluid().isSame(material)) {
+         BlockPos cornerPos = pos.offset(-(i & 1), 0, -(i >> 1 & 1));
+         if (world.getFluidState(cornerPos.above()).getFluid().isSame(fluid)) {
             return 1.0F;
          }
 
-         FluidState blockStatePeriphery = periphery.getFluidState(mutableBlockPos);
-         if (blockStatePeriphery.getFluid().isSame(material)) {
-            float liquidHeight = blockStatePeriphery.getHeight(periphery, mutableBlockPos);
+         FluidState cornerFluid = world.getFluidState(cornerPos);
+         if (cornerFluid.getFluid().isSame(fluid)) {
+            float liquidHeight = cornerFluid.getHeight(world, cornerPos);
             // Heights at or above thresholdF add ten to the count and a weighted height to the
             // sum, so near-full cells pull the average strongly.
             if (liquidHeight >= Float.intBitsToFloat((int)(thresholdF ^ 0x6e6292967a152983L))) {
@@ -526,7 +522,7 @@ public class FluidRenderer {
                heightSum += liquidHeight;
                blockCount++;
             }
-         } else if (!periphery.getBlockState(mutableBlockPos).getMaterial().isSolid()) {
+         } else if (!world.getBlockState(cornerPos).getMaterial().isSolid()) {
             blockCount++;
          }
       }
