@@ -12,7 +12,7 @@ public class AlwaysIntersectingShape extends Frustum
     }
     
     @Override
-    public boolean isVisible( Box axis )
+    public boolean isVisible( Box box )
     {
         return true;
     }

@@ -216,25 +216,25 @@ public class AreaEffectCloud extends Entity {
       }
       final ParticleOptions particle = this.getParticle();
       int particleCount;
-      float velocityOffsetDecoded;
-      float velocityScaleDecoded;
+      float density;
+      float spread;
       if (ambient) {
         particleCount = 2;
-        velocityScaleDecoded = Float
+        spread = Float
             .intBitsToFloat((int) (waitingParticleSpeed ^ 0x89e91aeceba0878bL));
       } else {
-        velocityOffsetDecoded = Float.intBitsToFloat((int) (particleDensity ^ 0x89e91aeceba0878bL));
+        density = Float.intBitsToFloat((int) (particleDensity ^ 0x89e91aeceba0878bL));
         // Active particle count grows with the cloud's area, the radius squared. Tripling the
         // radius gives nine times as many particles.
-        particleCount = MathHelper.ceil(velocityOffsetDecoded * radius * radius);
-        velocityScaleDecoded = radius;
+        particleCount = MathHelper.ceil(density * radius * radius);
+        spread = radius;
       }
       for (int i = 0; i < particleCount; ++i) {
         final float angle = this.random.nextFloat() * Float
             .intBitsToFloat((int) (particleSpread ^ 0x89e91aeceba0878bL));
         // The square root of a uniform sample spreads the particles evenly over the disc's area
         // instead of clustering them at the centre.
-        final float distance = MathHelper.sqrt(this.random.nextFloat()) * velocityScaleDecoded;
+        final float distance = MathHelper.sqrt(this.random.nextFloat()) * spread;
         final double x = this.getX() + MathHelper.cos(angle) * distance;
         final double y = this.getY();
         final double z = this.getZ() + MathHelper.sin(angle) * distance;
@@ -507,11 +507,11 @@ public class AreaEffectCloud extends Entity {
 
   @Override
   public EntityDimensions getDimensions(final Pose pose) {
-    float velocityOffsetDecoded = Float
+    float height = Float
         .intBitsToFloat((int) (boundingBoxSize ^ 0x65f7f47a7cf99f98L));
     // Width is the diameter. A radius of 3 gives a box 6 wide, and the height is the decoded
     // constant.
-    return EntityDimensions.scalable(this.getRadius() * 2.0f, velocityOffsetDecoded);
+    return EntityDimensions.scalable(this.getRadius() * 2.0f, height);
   }
 
   /**

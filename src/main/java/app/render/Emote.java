@@ -39,8 +39,8 @@ public final class Emote {
     public boolean equals(final Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
-        final Emote ge = (Emote) o;
-        return Objects.equals(this.emote, ge.emote);
+        final Emote other = (Emote) o;
+        return Objects.equals(this.emote, other.emote);
     }
 
     @Override

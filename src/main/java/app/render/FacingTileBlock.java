@@ -12,7 +12,7 @@ public abstract class FacingTileBlock extends EntityBlockBase {
     protected FacingTileBlock(BlockBehavior.Settings properties) {
         super(properties);
         // The default state faces north and is unpowered.
-        registerDefaultState(((BlockState)this.stateDefinition.any().setValue(facing, Direction.NORTH)).setValue(powered, Boolean.valueOf(false)));
+        registerDefaultState(this.stateDefinition.any().setValue(facing, Direction.NORTH).setValue(powered, false));
     }
 
     @Override
@@ -41,8 +41,8 @@ public abstract class FacingTileBlock extends EntityBlockBase {
         // TileBlockEntity.
         if (stack.hasCustomHoverName()) {
             BlockEntity blockEntity = world.getBlockEntity(pos);
-            if (blockEntity instanceof TileBlockEntity emerald) {
-                emerald.setCustomName(stack.getHoverName());
+            if (blockEntity instanceof TileBlockEntity tile) {
+                tile.setCustomName(stack.getHoverName());
             }
         }
     }
@@ -54,10 +54,10 @@ public abstract class FacingTileBlock extends EntityBlockBase {
         // super runs only inside this branch.
         if (!state.is(sourceBlock.getBlock())) {
             BlockEntity blockEntity = world.getBlockEntity(pos);
-            if (blockEntity instanceof TileBlockEntity emerald) {
+            if (blockEntity instanceof TileBlockEntity tile) {
                 if (world instanceof ServerWorld level) {
-                    SmokeSpawner.spawnParticles(world, pos, emerald);
-                    emerald.dropAt(level, Vec3d.atCenterOf(pos));
+                    SmokeSpawner.spawnParticles(world, pos, tile);
+                    tile.dropAt(level, Vec3d.atCenterOf(pos));
                 }
                 world.updateNeighborsForOutput(pos, this);
             }

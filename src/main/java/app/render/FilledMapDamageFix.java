@@ -19,9 +19,9 @@ import java.util.Optional;
 public class FilledMapDamageFix extends DataFix
 {
 
-    public FilledMapDamageFix(Schema schema, boolean flag)
+    public FilledMapDamageFix(Schema schema, boolean changesType)
     {
-        super(schema, flag);
+        super(schema, changesType);
     }
 
     @Override

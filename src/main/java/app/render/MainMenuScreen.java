@@ -8,7 +8,7 @@ import java.util.List;
 
 public final class MainMenuScreen
 extends RadialRegistry {
-    private final ServerStore panel = new ServerStore(this.minecraft);
+    private final ServerStore store = new ServerStore(this.minecraft);
     private final ServerListView scrollView;
     private final ServerScreenHandler dispatcher;
     private List<MenuButton> buttons = Collections.emptyList();
@@ -18,7 +18,7 @@ extends RadialRegistry {
     private static final TextComponent messageLabel;
 
     public MainMenuScreen() {
-        this.panel.load();
+        this.store.load();
         this.dispatcher = new ServerScreenHandler(this){
 
             @Override
@@ -44,8 +44,8 @@ extends RadialRegistry {
             }
         };
         this.dispatcher.listView = this.scrollView;
-        this.dispatcher.servers = this.panel;
-        this.scrollView.setServers(this.panel);
+        this.dispatcher.servers = this.store;
+        this.scrollView.setServers(this.store);
     }
 
     @Override
@@ -85,14 +85,9 @@ extends RadialRegistry {
         this.buttons = new ArrayList<MenuButton>();
         ServerEntries.Entry selected = this.scrollView.getSelected();
         if (selected instanceof ServerEntries.ServerEntry entry) {
-            float x = 48.0f;
-            float offset = this.uiScale();
-            offset *= 2.0f;
-            x += offset;
-            offset = 16.0f;
             // With uiScale 100 this gives x = 48 + 200 + 16 = 264, 8 px right of the list's right
             // edge at 256.
-            int buttonX = (int)(x + offset);
+            int buttonX = (int)(48.0f + this.uiScale() * 2.0f + 16.0f);
             // Buttons stack down from the selected row's top in 22 px steps (20 high plus a 2 px
             // gap): a row at y=100 puts them at 100, 122, 144 and 166.
             int y = this.scrollView.getRowTop(this.scrollView.entries().indexOf(entry));
@@ -120,7 +115,7 @@ extends RadialRegistry {
                 // The fourth button is hidden only when the lowercased address is in
                 // ProtectedServers.addresses and the server is also first in the store. Either
                 // condition alone keeps it.
-                if (!protectedAddresses.contains(address) || this.panel.indexOf(entry.getServer()) != 0) {
+                if (!protectedAddresses.contains(address) || this.store.indexOf(entry.getServer()) != 0) {
                     this.buttons.add(new MenuButton(buttonX, deleteY, buttonWidth, 20, messageLabel, button -> this.showMessage(entry)));
                 }
             }
@@ -145,10 +140,10 @@ extends RadialRegistry {
                 server.name = copy.name;
                 server.address = copy.address;
                 server.copyFrom(copy);
-                this.panel.save();
+                this.store.save();
                 // The selection is cleared before the list is refilled from the store.
                 this.scrollView.setSelected((ServerEntries.Entry)null);
-                this.scrollView.setServers(this.panel);
+                this.scrollView.setServers(this.store);
             }
             // Both confirm and cancel return to this screen.
             this.minecraft.setScreen(this);
@@ -170,10 +165,10 @@ extends RadialRegistry {
         Component cancelText = CommonTexts.CANCEL;
         this.minecraft.setScreen(new ConfirmDialog(confirmed -> {
             if (confirmed) {
-                this.panel.remove(entry.getServer());
-                this.panel.save();
+                this.store.remove(entry.getServer());
+                this.store.save();
                 this.scrollView.setSelected((ServerEntries.Entry)null);
-                this.scrollView.setServers(this.panel);
+                this.scrollView.setServers(this.store);
             }
             this.minecraft.setScreen(this);
         }, title, message, confirmText, cancelText));

@@ -26,12 +26,12 @@ public class PhantomRenderer extends MobRenderer<Phantom, PhantomModel<Phantom>>
 
    @Override
    protected void scale(Phantom phantom, PoseStack poseStack, float partialTicks) {
-      int i = phantom.getPhase();
+      int phase = phantom.getPhase();
       // Scale grows linearly with phase. Phase 0 always gives 1.0, and each further phase adds the
       // same decoded step.
-      float f = 1.0F + Float.intBitsToFloat((int)(scaleBits ^ 0xc08b85e4df51038dL)) * (float)i;
-      poseStack.scale(f, f, f);
-      // The translation comes after the scale, so both offsets are scaled by f.
+      float factor = 1.0F + Float.intBitsToFloat((int)(scaleBits ^ 0xc08b85e4df51038dL)) * phase;
+      poseStack.scale(factor, factor, factor);
+      // The translation comes after the scale, so both offsets are scaled by factor.
       poseStack.translate(0.0D, Double.longBitsToDouble(offsetYBits ^ 0xc08b85e4df51038dL), Double.longBitsToDouble(offsetZBits ^ 0xc08b85e4df51038dL));
    }
 

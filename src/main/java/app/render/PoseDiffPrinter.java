@@ -10,62 +10,62 @@ public final class PoseDiffPrinter {
      * Puts every part back to its rest placement with all rotations and bends zeroed. Arms sit at
      * x = ±5, legs at x = ±1.9 and y = 12.
      */
-    public static void resetPose(PlayerModel<?> perspective) {
-        perspective.head.x = 0.0F;
-        perspective.head.y = 0.0F;
-        perspective.head.z = 0.0F;
-        perspective.head.yaw = 0.0F;
-        perspective.head.pitch = 0.0F;
-        perspective.head.roll = 0.0F;
-        perspective.head.bendAxis = 0.0F;
-        perspective.head.bend = 0.0F;
+    public static void resetPose(PlayerModel<?> model) {
+        model.head.x = 0.0F;
+        model.head.y = 0.0F;
+        model.head.z = 0.0F;
+        model.head.yaw = 0.0F;
+        model.head.pitch = 0.0F;
+        model.head.roll = 0.0F;
+        model.head.bendAxis = 0.0F;
+        model.head.bend = 0.0F;
 
-        perspective.torso.x = 0.0F;
-        perspective.torso.y = 0.0F;
-        perspective.torso.z = 0.0F;
-        perspective.torso.yaw = 0.0F;
-        perspective.torso.pitch = 0.0F;
-        perspective.torso.roll = 0.0F;
-        perspective.torso.bendAxis = 0.0F;
-        perspective.torso.bend = 0.0F;
+        model.torso.x = 0.0F;
+        model.torso.y = 0.0F;
+        model.torso.z = 0.0F;
+        model.torso.yaw = 0.0F;
+        model.torso.pitch = 0.0F;
+        model.torso.roll = 0.0F;
+        model.torso.bendAxis = 0.0F;
+        model.torso.bend = 0.0F;
 
-        perspective.rightArm.x = -5.0F;
+        model.rightArm.x = -5.0F;
         // Slim models place the arms half a unit lower: y is 2.5 when slim and 2.0 otherwise. The
         // left arm uses the same rule.
-        perspective.rightArm.y = 2F + (perspective.slim ? 0.5F : 0F);
-        perspective.rightArm.z = 0.0F;
-        perspective.rightArm.yaw = 0.0F;
-        perspective.rightArm.pitch = 0.0F;
-        perspective.rightArm.roll = 0.0F;
-        perspective.rightArm.bendAxis = 0.0F;
-        perspective.rightArm.bend = 0.0F;
+        model.rightArm.y = 2F + (model.slim ? 0.5F : 0F);
+        model.rightArm.z = 0.0F;
+        model.rightArm.yaw = 0.0F;
+        model.rightArm.pitch = 0.0F;
+        model.rightArm.roll = 0.0F;
+        model.rightArm.bendAxis = 0.0F;
+        model.rightArm.bend = 0.0F;
 
-        perspective.leftArm.x = 5.0F;
-        perspective.leftArm.y = 2F + (perspective.slim ? 0.5F : 0F);
-        perspective.leftArm.z = 0.0F;
-        perspective.leftArm.yaw = 0.0F;
-        perspective.leftArm.pitch = 0.0F;
-        perspective.leftArm.roll = 0.0F;
-        perspective.leftArm.bendAxis = 0.0F;
-        perspective.leftArm.bend = 0.0F;
+        model.leftArm.x = 5.0F;
+        model.leftArm.y = 2F + (model.slim ? 0.5F : 0F);
+        model.leftArm.z = 0.0F;
+        model.leftArm.yaw = 0.0F;
+        model.leftArm.pitch = 0.0F;
+        model.leftArm.roll = 0.0F;
+        model.leftArm.bendAxis = 0.0F;
+        model.leftArm.bend = 0.0F;
 
-        perspective.rightLeg.x = -1.9F;
-        perspective.rightLeg.y = 12.0F;
-        perspective.rightLeg.z = 0.0F;
-        perspective.rightLeg.yaw = 0.0F;
-        perspective.rightLeg.pitch = 0.0F;
-        perspective.rightLeg.roll = 0.0F;
-        perspective.rightLeg.bendAxis = 0.0F;
-        perspective.rightLeg.bend = 0.0F;
+        model.rightLeg.x = -1.9F;
+        model.rightLeg.y = 12.0F;
+        model.rightLeg.z = 0.0F;
+        model.rightLeg.yaw = 0.0F;
+        model.rightLeg.pitch = 0.0F;
+        model.rightLeg.roll = 0.0F;
+        model.rightLeg.bendAxis = 0.0F;
+        model.rightLeg.bend = 0.0F;
 
-        perspective.leftLeg.x = 1.9F;
-        perspective.leftLeg.y = 12.0F;
-        perspective.leftLeg.z = 0.0F;
-        perspective.leftLeg.yaw = 0.0F;
-        perspective.leftLeg.pitch = 0.0F;
-        perspective.leftLeg.roll = 0.0F;
-        perspective.leftLeg.bendAxis = 0.0F;
-        perspective.leftLeg.bend = 0.0F;
+        model.leftLeg.x = 1.9F;
+        model.leftLeg.y = 12.0F;
+        model.leftLeg.z = 0.0F;
+        model.leftLeg.yaw = 0.0F;
+        model.leftLeg.pitch = 0.0F;
+        model.leftLeg.roll = 0.0F;
+        model.leftLeg.bendAxis = 0.0F;
+        model.leftLeg.bend = 0.0F;
     }
 
     /** Prints each body part's axis values for the default and the slim player model; where the two differ, both values are printed. */

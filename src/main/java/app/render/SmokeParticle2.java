@@ -56,20 +56,19 @@ public class SmokeParticle2 extends TextureSheetParticle
     @Override
     public int getLightColor( float partialTicks )
     {
-        int i = super.getLightColor( partialTicks );
+        int light = super.getLightColor( partialTicks );
         // Block light is forced to 240 and sky light is kept; for example, sky 180 packs to 180 <<
         // 16 | 240.
-        int j = 240;
-        int k = i >> 16 & 255;
-        return j | k << 16;
+        int skyLight = light >> 16 & 255;
+        return 240 | skyLight << 16;
     }
 
     @Override
     public float getQuadSize( float partialTicks )
     {
         // Size shrinks quadratically with age; halfway through its life the quad is scale * 0.75.
-        float f = ( (float) this.age + partialTicks ) / (float) this.lifetime;
-        return this.scale * ( 1.0F - f * f );
+        float ageFraction = ( this.age + partialTicks ) / this.lifetime;
+        return this.scale * ( 1.0F - ageFraction * ageFraction );
     }
 
     @Override
@@ -80,11 +79,11 @@ public class SmokeParticle2 extends TextureSheetParticle
         // Skips spawning when super.tick has just removed the particle.
         if( !this.removed )
         {
-            float f = (float) this.age / (float) this.lifetime;
+            float ageFraction = (float) this.age / this.lifetime;
 
             // The chance of a trail falls linearly with age; at a quarter of the lifetime, about
             // 75% of ticks spawn smoke.
-            if( this.random.nextFloat() > f )
+            if( this.random.nextFloat() > ageFraction )
             {
                 this.level.addParticle( ParticleTypes.SMOKE, this.x, this.y, this.z,
                         this.xd, this.yd, this.zd );

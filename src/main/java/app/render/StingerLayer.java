@@ -23,21 +23,17 @@ public class StingerLayer<T extends LivingEntity, M extends Model<T>> extends St
       float horizontal = AnimConstants.sqrt(dx * dx + dz * dz);
       // With dx as the first argument, atan2 measures yaw from the +Z axis towards +X.
       float yaw = (float)(Math.atan2(dx, dz) * Double.longBitsToDouble(ANGLE_SCALE ^ 0xaa15bc76f69e6430L));
-      float pitch = (float)(Math.atan2(dy, (double)horizontal) * Double.longBitsToDouble(ANGLE_SCALE ^ 0xaa15bc76f69e6430L));
+      float pitch = (float)(Math.atan2(dy, horizontal) * Double.longBitsToDouble(ANGLE_SCALE ^ 0xaa15bc76f69e6430L));
       poseStack.translate(0.0D, 0.0D, 0.0D);
       // The order of these transforms matters: yaw, then pitch, then the X turn, scale and shift
       // all apply in the frame left by the previous step.
       poseStack.mulPose(Vec3.Y_AXIS.rotationDegrees(yaw - Float.intBitsToFloat((int)(ROTATE_Y ^ 0xaa15bc76f69e6430L))));
       poseStack.mulPose(Vec3.Z_AXIS.rotationDegrees(pitch));
-      float u0 = 0.0F;
-      float u1 = Float.intBitsToFloat((int)(STINGER_SPACING ^ 0xaa15bc76f69e6430L));
-      float v0 = 0.0F;
-      float v1 = Float.intBitsToFloat((int)(STINGER_DEPTH ^ 0xaa15bc76f69e6430L));
       poseStack.mulPose(Vec3.X_AXIS.rotationDegrees(Float.intBitsToFloat((int)(ROTATE_X ^ 0xaa15bc76f69e6430L))));
       poseStack.scale(Float.intBitsToFloat((int)(ZERO_OFFSET ^ 0xaa15bc76f69e6430L)), Float.intBitsToFloat((int)(ZERO_OFFSET ^ 0xaa15bc76f69e6430L)), Float.intBitsToFloat((int)(ZERO_OFFSET ^ 0xaa15bc76f69e6430L)));
       poseStack.translate(Double.longBitsToDouble(OFFSET_X ^ 0xaa15bc76f69e6430L), 0.0D, 0.0D);
       // One buffer is fetched before the loop, and all four quads go into it.
-      VertexBuilder ivertexbuilder = buffers.getBuffer(TextureUploader.forTexture(STINGER_TEXTURE));
+      VertexBuilder buffer = buffers.getBuffer(TextureUploader.forTexture(STINGER_TEXTURE));
 
       // Each pass adds another X rotation on top of the last one, so the quads fan out around X.
       // The rotations stay on the pose stack after the loop.
@@ -48,10 +44,10 @@ public class StingerLayer<T extends LivingEntity, M extends Model<T>> extends St
          Matrix3f matrix3f = pose.normal();
          // Corners run front-bottom, back-bottom, back-top, front-top, with y from -1 to 1 and UVs
          // in matching order.
-         addVertex(ivertexbuilder, matrix4f, matrix3f, Float.intBitsToFloat((int)(SPREAD_FRONT ^ 0xaa15bc76f69e6430L)), -1, 0.0F, 0.0F, packedLight);
-         addVertex(ivertexbuilder, matrix4f, matrix3f, Float.intBitsToFloat((int)(SPREAD_BACK ^ 0xaa15bc76f69e6430L)), -1, Float.intBitsToFloat((int)(STINGER_SPACING ^ 0xaa15bc76f69e6430L)), 0.0F, packedLight);
-         addVertex(ivertexbuilder, matrix4f, matrix3f, Float.intBitsToFloat((int)(SPREAD_BACK ^ 0xaa15bc76f69e6430L)), 1, Float.intBitsToFloat((int)(STINGER_SPACING ^ 0xaa15bc76f69e6430L)), Float.intBitsToFloat((int)(STINGER_DEPTH ^ 0xaa15bc76f69e6430L)), packedLight);
-         addVertex(ivertexbuilder, matrix4f, matrix3f, Float.intBitsToFloat((int)(SPREAD_FRONT ^ 0xaa15bc76f69e6430L)), 1, 0.0F, Float.intBitsToFloat((int)(STINGER_DEPTH ^ 0xaa15bc76f69e6430L)), packedLight);
+         addVertex(buffer, matrix4f, matrix3f, Float.intBitsToFloat((int)(SPREAD_FRONT ^ 0xaa15bc76f69e6430L)), -1, 0.0F, 0.0F, packedLight);
+         addVertex(buffer, matrix4f, matrix3f, Float.intBitsToFloat((int)(SPREAD_BACK ^ 0xaa15bc76f69e6430L)), -1, Float.intBitsToFloat((int)(STINGER_SPACING ^ 0xaa15bc76f69e6430L)), 0.0F, packedLight);
+         addVertex(buffer, matrix4f, matrix3f, Float.intBitsToFloat((int)(SPREAD_BACK ^ 0xaa15bc76f69e6430L)), 1, Float.intBitsToFloat((int)(STINGER_SPACING ^ 0xaa15bc76f69e6430L)), Float.intBitsToFloat((int)(STINGER_DEPTH ^ 0xaa15bc76f69e6430L)), packedLight);
+         addVertex(buffer, matrix4f, matrix3f, Float.intBitsToFloat((int)(SPREAD_FRONT ^ 0xaa15bc76f69e6430L)), 1, 0.0F, Float.intBitsToFloat((int)(STINGER_DEPTH ^ 0xaa15bc76f69e6430L)), packedLight);
       }
 
    }
