@@ -14,28 +14,28 @@ public class VibrationArgument implements ParticleEffect {
 	public static final Codec<VibrationArgument> CODEC = RecordCodecBuilder.create((instance) -> instance.group(VibrationPath.CODEC.fieldOf("vibration").forGetter((argument) -> argument.vibration)).apply(instance, VibrationArgument::new));
 	public static final ParticleEffect.Factory<VibrationArgument> ARGUMENT_TYPE = new ParticleEffect.Factory<VibrationArgument>() {
 		@Override
-		public VibrationArgument parse(ParticleType<VibrationArgument> vs, StringReader stringReader) throws CommandSyntaxException {
+		public VibrationArgument parse(ParticleType<VibrationArgument> type, StringReader stringReader) throws CommandSyntaxException {
 			stringReader.expect(' ');
-			float f = (float)stringReader.readDouble();
+			float originX = (float)stringReader.readDouble();
 			stringReader.expect(' ');
-			float f1 = (float)stringReader.readDouble();
+			float originY = (float)stringReader.readDouble();
 			stringReader.expect(' ');
-			float f2 = (float)stringReader.readDouble();
+			float originZ = (float)stringReader.readDouble();
 			stringReader.expect(' ');
-			float f3 = (float)stringReader.readDouble();
+			float destinationX = (float)stringReader.readDouble();
 			stringReader.expect(' ');
-			float f4 = (float)stringReader.readDouble();
+			float destinationY = (float)stringReader.readDouble();
 			stringReader.expect(' ');
-			float f5 = (float)stringReader.readDouble();
+			float destinationZ = (float)stringReader.readDouble();
 			stringReader.expect(' ');
-			int i = stringReader.readInt();
-			Position vec3 = new Position(f, f1, f2);
-			Position vec31 = new Position(f3, f4, f5);
-			return new VibrationArgument(new VibrationPath(vec3, new StaticPositionSource(vec31), i));
+			int arrivalTicks = stringReader.readInt();
+			Position origin = new Position(originX, originY, originZ);
+			Position destination = new Position(destinationX, destinationY, destinationZ);
+			return new VibrationArgument(new VibrationPath(origin, new StaticPositionSource(destination), arrivalTicks));
 		}
 
 		@Override
-		public VibrationArgument read(ParticleType<VibrationArgument> vs, PacketByteBuf friendlyByteBuf) {
+		public VibrationArgument read(ParticleType<VibrationArgument> type, PacketByteBuf friendlyByteBuf) {
 			VibrationPath vibration = VibrationPath.read(friendlyByteBuf);
 			return new VibrationArgument(vibration);
 		}
@@ -53,15 +53,12 @@ public class VibrationArgument implements ParticleEffect {
 
 	@Override
 	public String asString() {
-		Position vec3 = this.vibration.getOrigin();
-		double d = vec3.getX();
-		double e = vec3.getY();
-		double f = vec3.getZ();
+		Position origin = this.vibration.getOrigin();
 		Position destination = this.vibration.getDestination().getPos();
 		String typeId = Registries.PARTICLE_TYPE.getId(this.getType());
 		// Uses Locale.ROOT so the decimal point is always '.', whatever the default locale.
 		// Coordinates are rounded to two decimals, so the text loses precision.
-		return String.format(Locale.ROOT, "%s %.2f %.2f %.2f %.2f %.2f %.2f %d", typeId, d, e, f, destination.getX(), destination.getY(), destination.getZ(), this.vibration.getArrivalTicks());
+		return String.format(Locale.ROOT, "%s %.2f %.2f %.2f %.2f %.2f %.2f %d", typeId, origin.getX(), origin.getY(), origin.getZ(), destination.getX(), destination.getY(), destination.getZ(), this.vibration.getArrivalTicks());
 	}
 
 	@Override
