@@ -255,8 +255,8 @@ public class HorseModel<T extends AbstractHorse> extends AgeableListModel<T> {
      * fixed value, so the argument does not grow them.
      */
     public static MeshDefinition createBodyMesh(CubeDeformation deformation) {
-        MeshDefinition meshdefinition = new MeshDefinition();
-        PartDefinition root = meshdefinition.getRoot();
+        MeshDefinition mesh = new MeshDefinition();
+        PartDefinition root = mesh.getRoot();
         // Body box with its own fixed deformation. The fifth and sixth box sizes both read
         // poseParam08, so those two dimensions are always equal.
         PartDefinition body = root.addOrReplaceChild("body", CubeListBuilder.create().texOffs(0, 32).addBox(Float.intBitsToFloat(((int) (poseParam05 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam06 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam07 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam08 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam08 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam09 ^ 0xB03E02A2123ECFE0L)) ^ 0), new CubeDeformation(Float.intBitsToFloat(((int) (poseParam10 ^ 0xB03E02A2123ECFE0L)) ^ 0))), PartPose.offset(0.0F, Float.intBitsToFloat(((int) (poseParam11 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam12 ^ 0xB03E02A2123ECFE0L)) ^ 0)));
@@ -303,7 +303,7 @@ public class HorseModel<T extends AbstractHorse> extends AgeableListModel<T> {
         // head_parts. The two ears differ only in x origin.
         head.addOrReplaceChild("left_ear", CubeListBuilder.create().texOffs(19, 16).addBox(Float.intBitsToFloat(((int) (poseParam42 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam43 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), 2.0F, Float.intBitsToFloat(((int) (poseParam34 ^ 0xB03E02A2123ECFE0L)) ^ 0), 1.0F, new CubeDeformation(Float.intBitsToFloat(((int) (poseParam44 ^ 0xB03E02A2123ECFE0L)) ^ 0))), PartPose.ZERO);
         head.addOrReplaceChild("right_ear", CubeListBuilder.create().texOffs(19, 16).addBox(Float.intBitsToFloat(((int) (poseParam45 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam43 ^ 0xB03E02A2123ECFE0L)) ^ 0), Float.intBitsToFloat(((int) (poseParam16 ^ 0xB03E02A2123ECFE0L)) ^ 0), 2.0F, Float.intBitsToFloat(((int) (poseParam34 ^ 0xB03E02A2123ECFE0L)) ^ 0), 1.0F, new CubeDeformation(Float.intBitsToFloat(((int) (poseParam44 ^ 0xB03E02A2123ECFE0L)) ^ 0))), PartPose.ZERO);
-        return meshdefinition;
+        return mesh;
     }
 
     @Override

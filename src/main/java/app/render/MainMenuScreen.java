@@ -158,9 +158,7 @@ extends RadialRegistry {
         }
         TranslatedText title = new TranslatedText(app.render.MainMenuScreen.decodeStringA());
         String messageKey = MainMenuScreen.decodeStringB();
-        Object[] args = new Object[1];
-        args[0] = name;
-        TranslatedText message = new TranslatedText(messageKey, args);
+        TranslatedText message = new TranslatedText(messageKey, name);
         TranslatedText confirmText = new TranslatedText(app.render.MainMenuScreen.decodeStringC());
         Component cancelText = CommonTexts.CANCEL;
         this.minecraft.setScreen(new ConfirmDialog(confirmed -> {

@@ -43,9 +43,9 @@ public class TentacleModel<T extends Entity> extends EntityModel<T> {
 	}
 
 	public static LayerDefinition createBodyLayer() {
-		MeshDefinition meshdefinition = new MeshDefinition();
-		PartDefinition partdefinition = meshdefinition.getRoot();
-		partdefinition.addOrReplaceChild("body", CubeListBuilder.create()
+		MeshDefinition mesh = new MeshDefinition();
+		PartDefinition root = mesh.getRoot();
+		root.addOrReplaceChild("body", CubeListBuilder.create()
 						.texOffs(0, 0).addBox(Float.intBitsToFloat((int) (bodyWidth ^ 0xAD172B6E3BBFE123L)), Float.intBitsToFloat((int) (bodyWidth ^ 0xAD172B6E3BBFE123L)), Float.intBitsToFloat((int) (bodyWidth ^ 0xAD172B6E3BBFE123L)),
 								Float.intBitsToFloat((int) (bodyHeight ^ 0xAD172B6E3BBFE123L)), Float.intBitsToFloat((int) (bodyHeight ^ 0xAD172B6E3BBFE123L)), Float.intBitsToFloat((int) (bodyHeight ^ 0xAD172B6E3BBFE123L))),
 				PartPose.offset(0.0F, Float.intBitsToFloat((int) (bodyY ^ 0xAD172B6E3BBFE123L)), 0.0F));
@@ -58,10 +58,10 @@ public class TentacleModel<T extends Entity> extends EntityModel<T> {
 			float z = ((i / 3) / (2F) * 2F - 1F) * Float.intBitsToFloat((int) (spreadRadius ^ 0xAD172B6E3BBFE123L));
 			// nextInt(7) returns 0 to 6, so each length is 8 to 14.
 			int length = random.nextInt(7) + 8;
-			partdefinition.addOrReplaceChild(tentacleName(i), CubeListBuilder.create().texOffs(0, 0).addBox(Float.intBitsToFloat((int) (tentacleWidth ^ 0xAD172B6E3BBFE123L)), 0.0F, Float.intBitsToFloat((int) (tentacleWidth ^ 0xAD172B6E3BBFE123L)), 2.0F, length, 2.0F), PartPose.offset(x, Float.intBitsToFloat((int) (tentacleY ^ 0xAD172B6E3BBFE123L)), z));
+			root.addOrReplaceChild(tentacleName(i), CubeListBuilder.create().texOffs(0, 0).addBox(Float.intBitsToFloat((int) (tentacleWidth ^ 0xAD172B6E3BBFE123L)), 0.0F, Float.intBitsToFloat((int) (tentacleWidth ^ 0xAD172B6E3BBFE123L)), 2.0F, length, 2.0F), PartPose.offset(x, Float.intBitsToFloat((int) (tentacleY ^ 0xAD172B6E3BBFE123L)), z));
 		}
 		// The texture is 64 by 32 pixels.
-		return LayerDefinition.create(meshdefinition, 64, 32);
+		return LayerDefinition.create(mesh, 64, 32);
 	}
 
 	@Override
