@@ -92,7 +92,7 @@ class CommandsDataTest {
 
     private static JsonObject json(String text) { return JsonParser.parseString(text).getAsJsonObject(); }
 
-    // Job 1: deop
+    // Deop
 
     @Test
     void deopRemovesTheNamedOperatorsAndCountsThem() throws CommandSyntaxException {
@@ -138,7 +138,7 @@ class CommandsDataTest {
         assertEquals(List.of("Carol"), suggest(admin, "deop "));
     }
 
-    // Job 2: function loading
+    // Function loading
 
     private static void write(Path root, String path, String text) throws IOException {
         Path file = root.resolve(path);
@@ -196,7 +196,7 @@ class CommandsDataTest {
         assertEquals(Set.of(new ByteSource("ns:revoke")), high.getFunctions().keySet());
     }
 
-    // Job 3: advancement triggers
+    // Advancement triggers
 
     @Test
     void everyTriggerIsReturnedAndEachProblemWarnedUnderItsKey() {
@@ -222,7 +222,7 @@ class CommandsDataTest {
         assertThrows(JsonSyntaxException.class, () -> loader.deserializeTriggers(noTrigger, "ns:bad", lookup));
     }
 
-    // Job 4: advancement display
+    // Advancement display
 
     @Test
     void displayParsesWithDefaultsAndSerializesWhatItReadsBack() {
@@ -271,7 +271,7 @@ class CommandsDataTest {
         assertEquals(0, buf.readableBytes());
     }
 
-    // Job 5: JsonSerializer.Binding
+    // JsonSerializer.Binding
 
     private record Note(String text) implements Entry {
     }
@@ -293,7 +293,7 @@ class CommandsDataTest {
         assertEquals(Set.of("k"), bindings.getKeys(story));
     }
 
-    // Job 6: filled map data fix
+    // Filled map data fix
 
     /** Runs the server's data fixer from the given version up to the current one. */
     private JsonElement fix(String stack, int from) {
@@ -320,7 +320,7 @@ class CommandsDataTest {
         assertEquals(json(map), fix(map, GameServer.DATA_VERSION));
     }
 
-    // Job 7: vibration particle
+    // Vibration particle
 
     private static void assertSamePath(VibrationPath expected, VibrationPath actual) {
         assertEquals(expected.getOrigin(), actual.getOrigin());

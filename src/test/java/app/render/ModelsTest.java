@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 class ModelsTest {
     private static final RendererProvider.RenderState CONTEXT = new EntityRenderDispatcher().getContext();
 
-    // ---- job 8: HorseModel
+    // ---- HorseModel
 
     private static ModelPart horseRoot() {
         return LayerDefinition.create(HorseModel.createBodyMesh(CubeDeformation.NONE), 64, 64).bakeRoot();
@@ -117,7 +117,7 @@ class ModelsTest {
         assertTrue(yaw[2] > yaw[1]);
     }
 
-    // ---- job 9: TentacleModel
+    // ---- TentacleModel
 
     @Test
     void tentaclesAreBuiltFoundAgainAndSwayOutOfStep() {
@@ -144,7 +144,7 @@ class ModelsTest {
         assertThrows(NoSuchElementException.class, () -> new TentacleModel<>(new MeshDefinition().getRoot().bake(64, 32)));
     }
 
-    // ---- job 6: model adapters
+    // ---- model adapters
 
     @Test
     void shulkerAdapterMakesModelPartsAndRenderer() {
@@ -182,7 +182,7 @@ class ModelsTest {
         assertThrows(ClassCastException.class, () -> mooshroom.createRenderer(pigModel, 1));
     }
 
-    // ---- job 5: PhantomRenderer and StingerLayer
+    // ---- PhantomRenderer and StingerLayer
 
     private static List<VertexConsumer.Vertex> drawPhantom(Phantom phantom, PoseStack poseStack, BufferSource buffers) {
         PhantomRenderer renderer = new PhantomRenderer(CONTEXT);
@@ -241,7 +241,7 @@ class ModelsTest {
         assertEquals(0, poseStack.depth());
     }
 
-    // ---- job 7: HookRenderer
+    // ---- HookRenderer
 
     @Test
     void hookRegistersAYAxisMixAndPutsItsValueFalling() {
@@ -255,7 +255,7 @@ class ModelsTest {
         assertEquals(0.75F, buffer.puts().get(1).value());
     }
 
-    // ---- job 3: SignBlockRenderer
+    // ---- SignBlockRenderer
 
     record Text(String text, float x, float y, int color, boolean outlined, int outline, int light) {
     }

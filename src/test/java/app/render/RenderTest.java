@@ -48,7 +48,7 @@ class RenderTest {
         return v.u >= sprite.getU0() && v.u <= sprite.getU1() && v.v >= sprite.getV0() && v.v <= sprite.getV1();
     }
 
-    // Job 1: an isolated water cell through the client's block renderer.
+    // An isolated water cell through the client's block renderer.
     @Test
     void fluidDrawsEveryFaceOfALoneWaterCell() {
         level.setFluidState(pos, Fluids.WATER.defaultFluidState());
@@ -147,7 +147,6 @@ class RenderTest {
         assertEquals(12 | 10 << 16, v.light);
     }
 
-    // Job 2.
     @Test
     void mapDrawsIconsNamesAndUploadsOnChange() {
         TextureManager textures = new TextureManager();
@@ -185,7 +184,6 @@ class RenderTest {
         assertTrue(texture.isClosed());
     }
 
-    // Job 4.
     @Test
     void waypointsDrawInRangeAndExpire() {
         long[] now = {1000};
@@ -223,7 +221,7 @@ class RenderTest {
         }
     }
 
-    // Job 10: particles made through the providers RenderMod registers.
+    // Particles made through the providers RenderMod registers.
     @Test
     void glowOrbLives30TicksAndDrawsToClientBuffer() {
         new RenderMod().onInitializeClient();
@@ -290,7 +288,6 @@ class RenderTest {
         assertTrue(trail.isEmpty());
     }
 
-    // Job 11.
     @Test
     void alwaysIntersectingSeesWhatFrustumCulls() {
         Frustum plain = new Frustum(new Matrix4f(), new Matrix4f());
@@ -326,7 +323,6 @@ class RenderTest {
         return sum;
     }
 
-    // Job 12.
     @Test
     void countedShaderErrorsImportsAndReleasesAtZero() throws IOException {
         String source = "#version 150\n#import <light.glsl>\nvoid main() {}\n#import \"fog.glsl\"\n";
@@ -350,7 +346,6 @@ class RenderTest {
         assertFalse(Shader.PROGRAMS.containsKey(unused.programId));
     }
 
-    // Job 13.
     private static BakedModel model(String name, boolean... flags) {
         Sprite sprite = new Sprite(new ByteSource(name), 16, 16, 0, 1, 0, 1);
         return new BakedModel.Simple(sprite, List.of(new Quad(null, sprite)), flags);
